@@ -1,0 +1,5 @@
+package com.galtafen;
+
+public interface OnBackPressed {
+    void onBackPressed();
+}

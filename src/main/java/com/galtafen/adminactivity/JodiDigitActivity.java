@@ -1,0 +1,372 @@
+package com.galtafen.adminactivity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.galtafen.Api.ApiServices;
+import com.galtafen.Model.BalanceModel;
+import com.galtafen.Model.RegistrationDataModel;
+import com.galtafen.Model.SendDataModel;
+import com.galtafen.R;
+import com.galtafen.adapter.JodiDigitAdapter;
+import com.galtafen.constants.DataBaseHelper;
+import com.galtafen.utils.UserSessionManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Collects digit and point entries into a local SQLite table through DataBaseHelper, shows a
+ * confirmation with the balance before and after deduction, and submits the entries to the server.
+ */
+public class JodiDigitActivity extends AppCompatActivity {
+
+
+	EditText  editTextDigits,editTextPoints;
+	TextView txt_number,textJodiDigitBalance,textGameName,textAlertHeading,textViewTotalGames,textViewTotalAmount,textViewBalanceBeforeDeduction,textViewBalanceAfterDeduction;
+	Button  buttonAdd,buttonSubmit,dialogSaveBtn,dialogCancelBtn;
+	String GameId,GameName,Balance,balance,total_Amount,total_Game_number,user_ids="";
+	String openTimeGameStatus;
+	ArrayList registrationDataModelArrayList = new ArrayList<>();
+	DataBaseHelper dataBaseHelper;
+	SQLiteDatabase msqliteDatabase;
+	ListView show_list;
+	RadioButton radioButtonOpen,radioButtonClose,radioButtonOpenClose;
+	RadioGroup rg_open_close;
+	private UserSessionManager sessionManager;
+	AlertDialog dialog;
+	ImageView back_imageview;
+	int afterBal;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_jodi_digit);
+
+
+
+		back_imageview=(ImageView)findViewById(R.id.back_imageview);
+		back_imageview.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Back starts MilanNightActivity as a new screen rather than finishing this one.
+				Intent feedbackIntent = new Intent(JodiDigitActivity.this, MilanNightActivity.class);
+				startActivity(feedbackIntent);
+
+			}
+		});
+
+
+		// Game name and id both default to "" when the "myKey" preferences lack them.
+		SharedPreferences sharedPrefs = getSharedPreferences("myKey", MODE_PRIVATE);
+		GameName=sharedPrefs.getString("gameName", "");
+		GameId=sharedPrefs.getString("gameId", "");
+
+		textJodiDigitBalance = (TextView) findViewById(R.id.textJodiDigitBalance);
+		// balance has not been fetched yet at this point; getBalance sets this text when its
+		// response arrives.
+		textJodiDigitBalance.setText(balance);
+
+		textGameName = (TextView) findViewById(R.id.textGameName);
+		textGameName.setText(GameName);
+
+		sessionManager = new UserSessionManager(getBaseContext());
+		HashMap<String, String> user = sessionManager.getUserDetails();
+		user_ids = user.get("userid");
+
+		// Asynchronous; alertDialog reads balance, which only this request's response fills.
+		getBalance(user_ids);
+
+
+		SharedPreferences sharedPrefs1= getSharedPreferences("myKey", MODE_PRIVATE);
+		openTimeGameStatus=sharedPrefs1.getString("openTimeGameStatus", "");
+		dataBaseHelper =new DataBaseHelper(this);
+		msqliteDatabase=dataBaseHelper.clearData();
+
+		initView();
+
+		buttonSubmit=(Button)findViewById(R.id.buttonSubmit);
+		buttonSubmit.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				alertDialog();
+			}
+		});
+	}
+
+
+
+	private void getBalance(String user_ids) {
+		Retrofit retrofit = new Retrofit.Builder()
+				.baseUrl("https://games-backend.example/user/")
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
+		ApiServices apiInterface = retrofit.create(ApiServices.class);
+		Call<BalanceModel> call = apiInterface.getBalance(user_ids);
+		call.enqueue(new Callback<BalanceModel>() {
+			@Override
+			public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
+				if (response != null) {
+					// Only code 200 updates balance; any other code leaves the previous value and
+					// shows nothing.
+					if (response.code()==200) {
+						BalanceModel model = response.body();
+						String string = model.getBalance();
+						balance=string;
+						textJodiDigitBalance.setText(balance);
+					}
+				} else {
+					Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+				}
+			}
+			@Override
+			public void onFailure(Call<BalanceModel> call, Throwable t) {
+				// On failure balance and its text keep their previous values and no message is
+				// shown.
+				call.cancel();
+
+			}
+		});
+	}
+	private void alertDialog() {
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+		LayoutInflater inflater = this.getLayoutInflater();
+		int layout = R.layout.submit_alert_layout;
+		View dialogView = inflater.inflate(layout, null);
+		dialogBuilder.setView(dialogView);
+
+		dialogSaveBtn=(Button) dialogView.findViewById(R.id.dialogSaveBtn);
+		dialogCancelBtn=(Button) dialogView.findViewById(R.id.dialogCancelBtn);
+
+		textAlertHeading=(TextView) dialogView.findViewById(R.id.textAlertHeading);
+		textViewTotalGames=(TextView) dialogView.findViewById(R.id.textViewTotalGames);
+		textViewTotalAmount=(TextView) dialogView.findViewById(R.id.textViewTotalAmount);
+		textViewBalanceBeforeDeduction=(TextView) dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
+		textViewBalanceAfterDeduction=(TextView) dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
+
+
+		String game_no= textViewTotalGames.getText().toString();
+		String amount= textViewTotalAmount.getText().toString();
+
+		RegistrationDataModel dataModel =  new RegistrationDataModel();
+		dataModel.setTotal_Game_number(game_no);
+		dataModel.setTotal_Amount(amount);
+
+		registrationDataModelArrayList=dataBaseHelper.getSubmitData();
+
+		// Totals come from the "myKeyAmount" preferences, not from the entries just read from the
+		// database.
+		SharedPreferences remember_me= getSharedPreferences("myKeyAmount", MODE_PRIVATE);
+		total_Amount=remember_me.getString("total_Amount", "");
+		total_Game_number=remember_me.getString("total_Game_number", "");
+		// Serialized once when the dialog opens; Save sends this snapshot, so the later clearData
+		// call does not change what is sent.
+		final String json= new Gson().toJson(registrationDataModelArrayList);
+		// Both strings must parse as integers. Example: balance "500" and total_Amount "120" give
+		// afterBal 380; a negative result is displayed as is.
+		afterBal=Integer.parseInt(balance)-Integer.parseInt(total_Amount);
+		textAlertHeading.setText(GameName);
+
+		textViewTotalGames.setText(total_Game_number);
+		textViewTotalAmount.setText(total_Amount);
+		textViewBalanceBeforeDeduction.setText(balance);
+		textViewBalanceAfterDeduction.setText(String.valueOf(afterBal));
+
+		dialogCancelBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view)
+			{
+
+				Toast.makeText(JodiDigitActivity.this, "Dismissed..!!", Toast.LENGTH_SHORT).show();
+				dialog.dismiss();
+			}
+		});
+
+		dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+
+				// The request is only queued here; the activity is then recreated with both
+				// transitions disabled, so the response callback runs against the finished
+				// instance.
+				sendSavedData(json,user_ids,GameId);
+				Log.d("GameId",GameId);
+				dataBaseHelper.clearData();
+				Intent intent = new Intent(JodiDigitActivity.this, JodiDigitActivity.class);
+				finish();
+				overridePendingTransition(0, 0);
+				startActivity(intent);
+				overridePendingTransition(0, 0);
+				dialog.dismiss();
+			}
+		});
+
+		dialog = dialogBuilder.create();
+		dialog.show();
+
+	}
+
+	/**
+	 * Sends the entries with user and game id. On code 200 the server's message is shown in a
+	 * centered custom toast whatever the status value is.
+	 */
+	private void sendSavedData(String json, String user_ids, String GameId) {
+		Retrofit retrofit = new Retrofit.Builder()
+				.baseUrl("https://games-backend.example/user/")
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
+
+		ApiServices apiInterface = retrofit.create(ApiServices.class);
+		Call<SendDataModel> call = apiInterface.sendSavedJodiData(json,user_ids,GameId);
+		call.enqueue(new Callback<SendDataModel>() {
+			@Override
+			public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
+
+				if (response != null) {
+
+					if (response.code()==200) {
+
+						String stts=response.body().getStatus();
+						String msss=response.body().getMesg();
+
+
+						LayoutInflater inflater = getLayoutInflater();
+						View layout = inflater.inflate(R.layout.custom_toast,(ViewGroup) findViewById(R.id.custom_toast_container));
+						TextView text = (TextView) layout.findViewById(R.id.text);
+						// Example: a message "Saved" is shown as "Saved..!".
+						text.setText(msss+"..!");
+						Toast toast = new Toast(getApplicationContext());
+						toast.setGravity(Gravity.CENTER, 0, 0);
+						toast.setDuration(Toast.LENGTH_LONG);
+						toast.setView(layout);
+						toast.show();
+
+						if (stts.equals("1")) {
+
+
+						} else {
+
+
+						}
+
+					}
+				}else{
+					Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+				}
+
+
+			}
+
+			@Override
+			public void onFailure(Call<SendDataModel> call, Throwable t) {
+				// Failures are dropped silently; the local entries have already been cleared by
+				// then.
+				call.cancel();
+
+			}
+		});
+
+	}
+
+
+
+	/**
+	 * Wires Add: each valid entry is stored with game_status "open", the inputs are cleared, and
+	 * the list is rebuilt from the full table.
+	 */
+	public void initView() {
+
+		buttonAdd=(Button)findViewById(R.id.buttonAdd);
+
+		editTextDigits=(EditText)findViewById(R.id.editTextDigits);
+		editTextPoints=(EditText)findViewById(R.id.editTextPoints);
+		txt_number=(TextView)findViewById(R.id.txt_number);
+
+
+		buttonAdd.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+
+					if (validateField()) {
+
+						String strDigit = editTextDigits.getText().toString();
+						String strPoints = editTextPoints.getText().toString();
+
+						RegistrationDataModel dataModel = new RegistrationDataModel();
+						dataModel.setDigit(strDigit);
+						dataModel.setPoint(strPoints);
+						dataModel.setGame_status("open");
+
+						dataBaseHelper.addRegistrationData(dataModel);
+						Toast.makeText(JodiDigitActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
+						editTextPoints.getText().clear();
+						editTextDigits.getText().clear();
+
+						// A new adapter is set after each insert, so the list always mirrors the
+						// whole table, not just this entry.
+						registrationDataModelArrayList = dataBaseHelper.getRegistrationData();
+						if (registrationDataModelArrayList.size() > 0) {
+							show_list = (ListView) findViewById(R.id.show_list);
+							JodiDigitAdapter adapter = new JodiDigitAdapter(JodiDigitActivity.this, registrationDataModelArrayList);
+							show_list.setAdapter(adapter);
+						} else {
+							Toast.makeText(JodiDigitActivity.this, "No data found in table", Toast.LENGTH_SHORT).show();
+						}
+					}
+
+
+			}
+		});
+	}
+
+	/**
+	 * Only the first failing check is reported. Digits need at least 2 characters; points must be
+	 * non-blank and at least 5, and 5 itself passes.
+	 */
+	private boolean validateField() {
+
+			int error = 0;
+
+			// Length is measured on the untrimmed text, so a space followed by one digit passes
+			// the length check.
+			if (editTextDigits.getText().toString().trim().isEmpty() || editTextDigits.getText().toString().length() < 2) {
+				Toast.makeText(this, "Enter Jodi number", Toast.LENGTH_SHORT).show();
+				error++;
+			} else if (editTextPoints.getText().toString().trim().isEmpty() || Integer.parseInt(editTextPoints.getText().toString()) < 5) {
+				Toast.makeText(this, "Bidding point must be greater than 5 ", Toast.LENGTH_SHORT).show();
+				error++;
+			}
+
+			if (error > 0) {
+				return false;
+			} else {
+				return true;
+			}
+
+
+	}
+}
