@@ -259,10 +259,12 @@ public class AddMoneysActivity extends AppCompatActivity {
                     if (response.code() == 200) {
                         AddMoneyModels addMoneyModels = response.body();
                         if (addMoneyModels.getStatus().equals("1")) {
-                            // On status "1", the stored model takes the previewed total and the
-                            // list is rebound, so the row shows the new amount. On status "0",
+                            // On status "1", the stored model and mListAmount take the previewed
+                            // total and the list is rebound, so the row shows the new amount and the
+                            // next preview starts from it. On status "0",
                             // only the server message is shown. Any other status shows nothing.
                             mSearchModel.setAmount(String.valueOf(mTotalAmount));
+                            mListAmount = mSearchModel.getAmount();
                             mAddMoneysAdapter = new AddMoneysAdapter(getApplicationContext(), mBlockUnblockList);
                             mAddMoneyRecyceryView.setAdapter(mAddMoneysAdapter);
                             mAddMoneysAdapter.notifyDataSetChanged();

@@ -68,13 +68,6 @@ public class TodayWinnerListActvity extends AppCompatActivity {
         mContext = this;
         initViews();
         todaysWinList();
-        mBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-
-            }
-        });
     }
 
     private void todaysWinList() {

@@ -62,12 +62,12 @@ public class EditGameAdapter extends RecyclerView.Adapter<EditGameAdapter.ViewHo
             public void onClick(View view) {
                 if (validate(viewHolder)) {
                     gamename = viewHolder.mName.getText().toString();
-                }
                 subname = viewHolder.mSubName.getText().toString();
                 orderids = viewHolder.mOrderId.getText().toString();
                 updateGame(mGameList.get(position).getGameId(), gamename, subname, orderids);
                 hideKeybaord(view);
                 notifyDataSetChanged();
+                }
             }
         });
 

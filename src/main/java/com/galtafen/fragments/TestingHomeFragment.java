@@ -29,6 +29,7 @@ import com.galtafen.Model.Product;
 import com.galtafen.Model.WhatsAppModel;
 import com.galtafen.R;
 import com.galtafen.adapter.GameListAdapter;
+import com.galtafen.adapter.HomeSliderAdapter;
 import com.galtafen.adapter.HomeAdapter;
 import com.galtafen.modeladmin.GameModel;
 import com.galtafen.utils.UserSessionManager;
@@ -181,6 +182,10 @@ public class TestingHomeFragment extends Fragment {
         // tasks, so a fresh one is made with each view.
         timer = new Timer();
         viewPager = view.findViewById(R.id.viewPager);
+        HomeSliderAdapter homeSliderAdapter = new HomeSliderAdapter(getActivity(), images);
+        viewPager.setAdapter(homeSliderAdapter);
+        dotscount = homeSliderAdapter.getCount();
+        scheduleSlider();
         return view;
     }
     @Override
