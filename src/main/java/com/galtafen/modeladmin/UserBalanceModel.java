@@ -1,0 +1,5 @@
+package com.galtafen.modeladmin;
+
+public class UserBalanceModel {
+
+}
