@@ -1,0 +1,167 @@
+package com.galtafen.admin;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtafen.R;
+import com.galtafen.TestSupport;
+import com.galtafen.activity.SignInActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.galtafen.admin.AdminSteps.error;
+import static com.galtafen.admin.AdminSteps.shows;
+import static com.galtafen.admin.AdminSteps.text;
+import static com.galtafen.admin.AdminSteps.tile;
+import static com.galtafen.admin.AdminSteps.toast;
+import static com.galtafen.admin.AdminSteps.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A2, A3, A8, A9, A10 and A18: money in and out, today's lists, a user's transactions and details. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    /** Scrolls a list to its last row (today's lists hold every test's rows, newest last). */
+    private static void lastRow(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        TestSupport.waitUntil(() -> list.getAdapter() != null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.waitUntil(() -> true);
+    }
+
+    @Test
+    public void addPreviewsAndCreditsTwiceThenTodayAddedListsIt() {
+        String mobile = TestSupport.signUp("Asha Rao");
+        Activity home = AdminSteps.home();
+        Activity add = tile(home, 6);
+        TestSupport.type(add, R.id.ed_search_number, mobile);
+        TestSupport.click(add, R.id.tv_search);
+        waitShows(add, "Asha Rao");
+        TestSupport.type(add, R.id.edittxt_amount, "500");
+        assertEquals("Balance : 500", text(add, R.id.tv_balance));
+        TestSupport.click(add, R.id.tv_add_money);
+        TestSupport.waitForToast("Added 500, balance 500");
+        waitShows(add, "500");
+        TestSupport.type(add, R.id.edittxt_amount, "100");
+        assertEquals("Balance : 600", text(add, R.id.tv_balance));
+        TestSupport.click(add, R.id.tv_add_money);
+        TestSupport.waitForToast("Added 100, balance 600");
+        waitShows(add, "600");
+
+        Activity today = tile(home, 0);
+        lastRow(today, R.id.rv_today_added_money);
+        assertTrue(shows(today, mobile) && shows(today, "100"));
+    }
+
+    @Test
+    public void searchesRefuseShortAndUnknownNumbersAndAnEmptyAmount() {
+        Activity home = AdminSteps.home();
+        Activity add = tile(home, 6);
+        TestSupport.type(add, R.id.ed_search_number, "98765");
+        TestSupport.click(add, R.id.tv_search);
+        assertEquals("Enter 10 Digit Number", error(add, R.id.ed_search_number));
+        TestSupport.type(add, R.id.ed_search_number, "1111111111");
+        TestSupport.click(add, R.id.tv_search);
+        TestSupport.waitForToast("Mobile Number is Not Correct");
+        assertEquals(View.GONE, add.findViewById(R.id.ll_amount).getVisibility());
+
+        Activity block = tile(home, 2);
+        TestSupport.type(block, R.id.ed_search_number, "12");
+        TestSupport.click(block, R.id.tv_search);
+        assertEquals("Enter 10 Digit Number", error(block, R.id.ed_search_number));
+
+        Activity withdraw = tile(home, 7);
+        TestSupport.type(withdraw, R.id.ed_search_number, "12");
+        TestSupport.click(withdraw, R.id.tv_search);
+        assertEquals("Enter 10 Digist Number", error(withdraw, R.id.ed_search_number));
+
+        String mobile = TestSupport.signUp("Empty Amount");
+        TestSupport.type(add, R.id.ed_search_number, mobile);
+        TestSupport.click(add, R.id.tv_search);
+        waitShows(add, "Empty Amount");
+        TestSupport.click(add, R.id.tv_add_money);
+        assertEquals("Enter Amount", error(add, R.id.edittxt_amount));
+    }
+
+    @Test
+    public void withdrawPreviewsDebitsAndRefusesAboveTheBalance() {
+        String mobile = TestSupport.signUp("Dev Patel");
+        Activity home = AdminSteps.home();
+        AdminSteps.addMoney(home, mobile, "200");
+        Activity withdraw = tile(home, 7);
+        TestSupport.type(withdraw, R.id.ed_search_number, mobile);
+        TestSupport.click(withdraw, R.id.tv_search);
+        waitShows(withdraw, "Dev Patel");
+        TestSupport.type(withdraw, R.id.ed_amount, "75");
+        assertEquals("Balance : 125", text(withdraw, R.id.tv_balance));
+        TestSupport.click(withdraw, R.id.tv_withdrawn_money);
+        TestSupport.waitForToast("Withdrawn 75, balance 125");
+        waitShows(withdraw, "125");
+        TestSupport.type(withdraw, R.id.ed_amount, "500");
+        TestSupport.click(withdraw, R.id.tv_withdrawn_money);
+        TestSupport.waitForToast("Insufficient balance: 125");
+
+        Activity today = tile(home, 1);
+        lastRow(today, R.id.rv_today_withdrawn_money);
+        assertTrue(shows(today, mobile) && shows(today, "75"));
+
+        Activity history = tile(home, 8);
+        TestSupport.type(history, R.id.ed_search_number, mobile);
+        TestSupport.click(history, R.id.tv_search);
+        waitShows(history, "Withdrawn by admin");
+        assertTrue(shows(history, "Debit") && shows(history, "Added by admin") && shows(history, "Credit"));
+
+        Activity search = tile(home, 16);
+        System.out.println("DEBUG search=" + search);
+        TestSupport.type(search, R.id.ed_search_number, mobile);
+        TestSupport.click(search, R.id.tv_search);
+        waitShows(search, "Dev Patel");
+        assertTrue(shows(search, "125") && shows(search, "pass1"));
+        TestSupport.type(search, R.id.ed_search_number, "1111111111");
+        TestSupport.click(search, R.id.tv_search);
+        TestSupport.waitForToast("Mobile Number is Not Correct");
+    }
+
+    @Test
+    public void blockedUserCannotSignInUntilUnblocked() {
+        String mobile = TestSupport.signUp("Kiran Das");
+        Activity home = AdminSteps.home();
+        Activity block = tile(home, 2);
+        TestSupport.type(block, R.id.ed_search_number, mobile);
+        TestSupport.click(block, R.id.tv_search);
+        waitShows(block, "Block");
+        assertTrue(AdminSteps.clickText(block, "Block"));
+        TestSupport.waitForToast("Kiran Das blocked");
+        assertTrue(shows(block, "Unblock"));
+
+        SignInActivity signIn = Robolectric.setupActivity(SignInActivity.class);
+        TestSupport.type(signIn, R.id.ed_user_name, mobile);
+        TestSupport.type(signIn, R.id.ed_password, "pass1");
+        TestSupport.click(signIn, R.id.textView5);
+        try { Thread.sleep(2000); } catch (Exception e) {}
+        TestSupport.waitUntil(() -> true);
+        System.out.println("DEBUG toast=" + toast() + " " + org.robolectric.shadows.ShadowToast.shownToastCount());
+        TestSupport.waitForToast("Wrong Mobile/Password");
+        assertFalse(signIn.isFinishing());
+
+        TestSupport.type(block, R.id.ed_search_number, mobile);
+        TestSupport.click(block, R.id.tv_search);
+        waitShows(block, "Unblock");
+        assertTrue(AdminSteps.clickText(block, "Unblock"));
+        TestSupport.waitForToast("Kiran Das unblocked");
+        TestSupport.signIn(mobile, "pass1");
+    }
+}
