@@ -330,8 +330,9 @@ public final class BackendStub {
         routes.put("lock_unblock_user.php", p -> {
             User u = byMobile(s(p, "mobile"));
             if (u == null) return no("No user with mobile " + s(p, "mobile"));
-            // The screen sends the status it shows; the user gets the other one.
-            u.status = "Active".equalsIgnoreCase(s(p, "status")) ? "Blocked" : "Active";
+            // Each press toggles the stored status: the row keeps sending the status it was bound
+            // with and flips its own label on every success (BlockUnblockAdapter).
+            u.status = "Active".equals(u.status) ? "Blocked" : "Active";
             return ok(u.fullname + (u.status.equals("Active") ? " unblocked" : " blocked"), "userstatus", u.status);
         });
 

@@ -2,7 +2,9 @@ package com.galtafen.admin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 
+import com.google.android.material.navigation.NavigationView;
 import com.galtafen.R;
 import com.galtafen.TestSupport;
 import com.galtafen.activity.AdminNavigationDrawerActivity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.galtafen.admin.AdminSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +62,31 @@ public class AdminHomeJobTest {
             assertEquals("back of tile " + position, AdminNavigationDrawerActivity.class.getName(),
                     back.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void drawerAndAppDetailsShowTheServersCounters() {
+        TestSupport.signUp("Meena Iyer");
+        Activity home = AdminSteps.home();
+        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        drawer.performIdentifierAction(R.id.nav_admin_profile, 0);
+        TestSupport.waitUntil(() -> home.findViewById(R.id.textTotalUser) != null && !text(home, R.id.textTotalUser).isEmpty());
+        assertEquals("App Details", home.getTitle().toString());
+        int users = Integer.parseInt(text(home, R.id.textTotalUser));
+        int zero = Integer.parseInt(text(home, R.id.textZeroAmountUser));
+        String withBalance = text(home, R.id.textNonZeroAmountUser), amount = text(home, R.id.textTotalAmount);
+
+        TestSupport.signUp("Vikram Shah");
+        drawer.performIdentifierAction(R.id.nav_admin_home, 0);
+        TestSupport.waitUntil(() -> home.findViewById(R.id.rv_home) != null);
+        Activity details = AdminSteps.tile(home, 13);
+        TestSupport.waitUntil(() -> text(details, R.id.textTotalUser).equals(String.valueOf(users + 1)));
+        assertEquals(String.valueOf(zero + 1), text(details, R.id.textZeroAmountUser));
+        assertEquals(withBalance, text(details, R.id.textNonZeroAmountUser));
+        assertEquals(amount, text(details, R.id.textTotalAmount));
+
+        drawer.performIdentifierAction(R.id.nav_admin_games, 0);
+        TestSupport.waitUntil(() -> AdminSteps.shows(home, "TIME BAZAR"));
+        assertEquals("Games", home.getTitle().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.galtafen.admin;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,8 +19,10 @@ import com.galtafen.modeladmin.GameModel;
 
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertNotNull;
+import java.time.Duration;
+
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the admin takes: sign in, tap a dashboard tile, find text on a screen, add a game or money. */
 final class AdminSteps {
@@ -34,9 +37,11 @@ final class AdminSteps {
 
     /** Taps the dashboard tile at this position (a touch, as RecyclerItemClickListener reads it). */
     static Activity tile(Activity home, int position) {
+        // A second tap on the same spot within the double-tap timeout would not count as a tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView grid = home.findViewById(R.id.rv_home);
         grid.scrollToPosition(position);
-        TestSupport.waitUntil(() -> grid.getLayoutManager().findViewByPosition(position) != null);
+        TestSupport.waitUntil(() -> !grid.isLayoutRequested() && grid.getLayoutManager().findViewByPosition(position) != null);
         View child = grid.getLayoutManager().findViewByPosition(position);
         float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -67,6 +72,18 @@ final class AdminSteps {
             }
         }
         return null;
+    }
+
+    /** The row of a list (scrolled into view) that shows this text somewhere in it. */
+    static View row(RecyclerView list, String text) {
+        TestSupport.waitUntil(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            TestSupport.waitUntil(() -> true);
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && find(row, text) != null) return row;
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     static void waitShows(Activity activity, String text) {
@@ -120,7 +137,6 @@ final class AdminSteps {
         TestSupport.type(add, R.id.edittxt_amount, amount);
         TestSupport.click(add, R.id.tv_add_money);
         TestSupport.waitUntil(() -> String.valueOf(toast()).startsWith("Added " + amount));
-        assertNotNull(add);
         return add;
     }
 }

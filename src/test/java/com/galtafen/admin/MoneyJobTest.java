@@ -19,7 +19,6 @@ import static com.galtafen.admin.AdminSteps.error;
 import static com.galtafen.admin.AdminSteps.shows;
 import static com.galtafen.admin.AdminSteps.text;
 import static com.galtafen.admin.AdminSteps.tile;
-import static com.galtafen.admin.AdminSteps.toast;
 import static com.galtafen.admin.AdminSteps.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,7 +124,6 @@ public class MoneyJobTest {
         assertTrue(shows(history, "Debit") && shows(history, "Added by admin") && shows(history, "Credit"));
 
         Activity search = tile(home, 16);
-        System.out.println("DEBUG search=" + search);
         TestSupport.type(search, R.id.ed_search_number, mobile);
         TestSupport.click(search, R.id.tv_search);
         waitShows(search, "Dev Patel");
@@ -151,17 +149,12 @@ public class MoneyJobTest {
         TestSupport.type(signIn, R.id.ed_user_name, mobile);
         TestSupport.type(signIn, R.id.ed_password, "pass1");
         TestSupport.click(signIn, R.id.textView5);
-        try { Thread.sleep(2000); } catch (Exception e) {}
-        TestSupport.waitUntil(() -> true);
-        System.out.println("DEBUG toast=" + toast() + " " + org.robolectric.shadows.ShadowToast.shownToastCount());
         TestSupport.waitForToast("Wrong Mobile/Password");
         assertFalse(signIn.isFinishing());
 
-        TestSupport.type(block, R.id.ed_search_number, mobile);
-        TestSupport.click(block, R.id.tv_search);
-        waitShows(block, "Unblock");
         assertTrue(AdminSteps.clickText(block, "Unblock"));
         TestSupport.waitForToast("Kiran Das unblocked");
+        assertTrue(shows(block, "Block"));
         TestSupport.signIn(mobile, "pass1");
     }
 }

@@ -1,0 +1,167 @@
+package com.galtafen.admin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galtafen.R;
+import com.galtafen.TestSupport;
+import com.galtafen.adminactivity.ClosePlayedGameActivity;
+import com.galtafen.adminactivity.CloseandOpenActivity;
+import com.galtafen.adminactivity.MilanNightActivity;
+import com.galtafen.adminactivity.SignleDigitActivity;
+import com.galtafen.temp.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.galtafen.admin.AdminSteps.row;
+import static com.galtafen.admin.AdminSteps.shows;
+import static com.galtafen.admin.AdminSteps.text;
+import static com.galtafen.admin.AdminSteps.tile;
+import static com.galtafen.admin.AdminSteps.toast;
+import static com.galtafen.admin.AdminSteps.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A5, A6, A13 and the dashboard totals: a user's bets, their reports, the result, the payout, the winners. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultJobTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    /** The user plays single digits on the game from the home screen's Play now (U4, U5, U6). */
+    private static void bet(String mobile, String game, String[][] bids) {
+        Activity home = TestSupport.signIn(mobile, "pass1");
+        View row = row(home.findViewById(R.id.gamelistRecyclerView), game);
+        assertTrue(row.findViewById(R.id.relativePlayNow).performClick());
+        Activity hub = TestSupport.open(home);
+        assertTrue(hub instanceof MilanNightActivity);
+        RecyclerView grid = hub.findViewById(R.id.my_recycler_view);
+        TestSupport.waitUntil(() -> grid.getLayoutManager().findViewByPosition(0) != null);
+        assertTrue(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.card_view).performClick());
+        Activity digits = TestSupport.open(hub);
+        assertTrue(digits instanceof SignleDigitActivity);
+        TestSupport.waitUntil(() -> !text(digits, R.id.textSingleDigitBalance).isEmpty());
+        for (String[] bid : bids) {
+            TestSupport.type(digits, R.id.editTextDigits, bid[0]);
+            TestSupport.type(digits, R.id.editTextPoints, bid[1]);
+            digits.findViewById(bid[2].equals("open") ? R.id.radioButtonOpen : R.id.radioButtonClose).performClick();
+            TestSupport.click(digits, R.id.buttonAdd);
+        }
+        TestSupport.click(digits, R.id.buttonSubmit);
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertTrue(summary.findViewById(R.id.dialogSaveBtn).performClick());
+        TestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString().contains("saved"));
+    }
+
+    private static Activity report(Activity played, int page, String game) {
+        ViewPager pager = played.findViewById(R.id.viewpager);
+        pager.setCurrentItem(page);
+        View row = row(((ViewGroup) pager.getChildAt(page)).findViewById(R.id.card_recycler_view), game);
+        assertTrue(row.findViewById(R.id.btnViewGame).performClick());
+        return TestSupport.open(played);
+    }
+
+    @Test
+    public void reportsResultPayoutWinnersAndTotalsFollowTheBets() {
+        Activity home = AdminSteps.home();
+        String game = "MILAN " + TestSupport.newMobile().substring(6);
+        AdminSteps.addGame(home, game);
+        String mobile = TestSupport.signUp("Lakshmi Nair");
+        AdminSteps.addMoney(home, mobile, "500");
+        long played = Long.parseLong(text(home, R.id.textTotalPayment));
+        long won = Long.parseLong(text(home, R.id.textPayWin));
+
+        bet(mobile, game, new String[][]{{"5", "10", "open"}, {"3", "20", "open"}, {"7", "15", "close"}});
+
+        home = AdminSteps.home();
+        Activity list = tile(home, 3);
+        Activity open = report(list, 0, game);
+        assertTrue(open instanceof CloseandOpenActivity);
+        waitShows(open, "5 = 10");
+        assertTrue(shows(open, "3 = 20") && shows(open, game));
+        TestSupport.waitUntil(() -> text(open, R.id.textTotalPayment).equals("30"));
+        assertEquals("30", text(open, R.id.textSingledigitTotal));
+        TestSupport.click(open, R.id.imgBack);
+        assertEquals(MainActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
+        Activity close = report(list, 1, game);
+        assertTrue(close instanceof ClosePlayedGameActivity);
+        waitShows(close, "7 = 15");
+        TestSupport.waitUntil(() -> text(close, R.id.textTotalPayment).equals("15"));
+        TestSupport.click(close, R.id.imgBack);
+        assertEquals(MainActivity.class.getName(), shadowOf(close).getNextStartedActivity().getComponent().getClassName());
+
+        Activity result = tile(home, 4);
+        AdminSteps.chooseGame(result, game);
+        TestSupport.type(result, R.id.editTextPanel, "140");
+        TestSupport.type(result, R.id.editTextAnk, "5");
+        TestSupport.click(result, R.id.tv_update);
+        TestSupport.waitForToast(game + " open result 140-5: 1 winning bid");
+        assertEquals(View.VISIBLE, result.findViewById(R.id.linearShowHide).getVisibility());
+        assertEquals("95", text(result, R.id.textTotalAmt));
+        TestSupport.click(result, R.id.btnSendMoney);
+        TestSupport.waitForToast("Sent 95 to 1 winning bid");
+        assertFalse(result.findViewById(R.id.linearShowHide).isShown());
+
+        Activity winners = tile(home, 11);
+        RecyclerView rows = winners.findViewById(R.id.recyclerViewRateChart);
+        TestSupport.waitUntil(() -> rows.getAdapter() != null);
+        MenuItem search = ((Toolbar) winners.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+        assertTrue(search.expandActionView());
+        ((SearchView) search.getActionView()).setQuery(mobile, false);
+        waitShows(winners, "550");
+        assertTrue(shows(winners, "Lakshmi Nair") && shows(winners, "455") && shows(winners, "95"));
+        ((SearchView) search.getActionView()).setQuery("9999999999", false);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+
+        Activity after = AdminSteps.home();
+        TestSupport.waitUntil(() -> text(after, R.id.textTotalPayment).equals(String.valueOf(played + 45))
+                && text(after, R.id.textPayWin).equals(String.valueOf(won + 95)));
+    }
+
+    @Test
+    public void resultChecksThePanelAndTheAnk() {
+        Activity home = AdminSteps.home();
+        String game = "RAJDHANI " + TestSupport.newMobile().substring(6);
+        AdminSteps.addGame(home, game);
+        Activity result = tile(home, 4);
+        AdminSteps.chooseGame(result, game);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.ll_update).getVisibility());
+        TestSupport.type(result, R.id.editTextPanel, "12");
+        TestSupport.type(result, R.id.editTextAnk, "3");
+        TestSupport.click(result, R.id.tv_update);
+        assertEquals("panel can't be empty", toast());
+        TestSupport.type(result, R.id.editTextPanel, "123");
+        TestSupport.type(result, R.id.editTextAnk, "");
+        TestSupport.click(result, R.id.tv_update);
+        assertEquals("Bidding point can't be empty ", toast());
+        TestSupport.type(result, R.id.editTextAnk, "5");
+        TestSupport.click(result, R.id.tv_update);
+        TestSupport.waitForToast("The ank of panel 123 is 6");
+        assertFalse(result.findViewById(R.id.linearShowHide).isShown());
+        result.findViewById(R.id.rb_close).performClick();
+        TestSupport.type(result, R.id.editTextPanel, "123");
+        TestSupport.type(result, R.id.editTextAnk, "6");
+        TestSupport.click(result, R.id.tv_update);
+        TestSupport.waitForToast("Declare the open result of " + game + " first");
+    }
+}
