@@ -1,0 +1,248 @@
+package com.galtafen.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galtafen.R;
+import com.galtafen.TestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * U6-U12, the seven bet screens from the game hub: add entries, list and delete them, the summary
+ * dialog, Save; then the rules they rest on (the local store's cap and duplicates, the fields' checks).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BetJobTest {
+
+    private static final int TRIPLE_CARD = -1;
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    /** A new player with this much money in a new game opens the hub's tile at this position. */
+    private static Activity open(int tile, String money) {
+        String game = "GAME " + TestSupport.newMobile();
+        Activity hub = UserSteps.playNow(UserSteps.player("Ravi Shah", game, money), game);
+        return tile == TRIPLE_CARD ? tripleCard(hub) : UserSteps.betScreen(hub, tile);
+    }
+
+    private static Activity tripleCard(Activity hub) {
+        TestSupport.click(hub, R.id.card_viewTrple);
+        return TestSupport.open(hub);
+    }
+
+    /** Types into the given fields (ids and texts alternate) and clicks Add. */
+    private static void add(Activity screen, Object... fields) {
+        for (int i = 0; i < fields.length; i += 2) {
+            TestSupport.type(screen, (Integer) fields[i], (String) fields[i + 1]);
+        }
+        TestSupport.click(screen, R.id.buttonAdd);
+    }
+
+    private static int rows(Activity screen) {
+        ListView list = screen.findViewById(R.id.show_list);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    private static void delete(Activity screen, int row) {
+        ListView list = screen.findViewById(R.id.show_list);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.img_delete).performClick();
+    }
+
+    /**
+     * Submit, then checks the summary (games, amount, balance before and after), Save, and waits
+     * for the server's answer and for the reopened screen to show the new balance.
+     */
+    private static void submitAndSave(Activity screen, int balanceId, String games, String amount,
+                                          String before, String after) {
+        TestSupport.click(screen, R.id.buttonSubmit);
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertEquals(games, ((TextView) summary.findViewById(R.id.textViewTotalGames)).getText().toString());
+        assertEquals(amount, ((TextView) summary.findViewById(R.id.textViewTotalAmount)).getText().toString());
+        assertEquals(before, ((TextView) summary.findViewById(R.id.textViewBalanceBeforeDeduction)).getText().toString());
+        assertEquals(after, ((TextView) summary.findViewById(R.id.textViewBalanceAfterDeduction)).getText().toString());
+        summary.findViewById(R.id.dialogSaveBtn).performClick();
+        String saved = games + (games.equals("1") ? " bid" : " bids") + " saved, balance " + after + "..!";
+        TestSupport.waitUntil(() -> saved.equals(customToast()));
+        Activity again = TestSupport.open(screen);
+        TestSupport.waitUntil(() -> after.equals(UserSteps.text(again, balanceId)));
+    }
+
+    /** The text of the latest toast when it is the screens' own (custom_toast) kind. */
+    private static String customToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view == null ? null : UserSteps.text(view, R.id.text);
+    }
+
+    @Test
+    public void singleDigitBidsAreListedDeletedAndSaved() {
+        Activity screen = open(0, "500");
+        UserSteps.ready(screen, R.id.textSingleDigitBalance, "500");
+        add(screen, R.id.editTextDigits, "5", R.id.editTextPoints, "50");
+        ((RadioButton) screen.findViewById(R.id.radioButtonClose)).setChecked(true);
+        add(screen, R.id.editTextDigits, "7", R.id.editTextPoints, "20");
+        assertEquals(2, rows(screen));
+        delete(screen, 0);
+        assertEquals(1, rows(screen));
+        add(screen, R.id.editTextDigits, "3", R.id.editTextPoints, "30");
+        assertEquals(2, rows(screen));
+        submitAndSave(screen, R.id.textSingleDigitBalance, "2", "50", "500", "450");
+    }
+
+    @Test
+    public void jodiBidsAreSaved() {
+        Activity screen = open(1, "500");
+        UserSteps.ready(screen, R.id.textJodiDigitBalance, "500");
+        add(screen, R.id.editTextDigits, "38", R.id.editTextPoints, "25");
+        add(screen, R.id.editTextDigits, "50", R.id.editTextPoints, "10");
+        assertEquals(2, rows(screen));
+        submitAndSave(screen, R.id.textJodiDigitBalance, "2", "35", "500", "465");
+    }
+
+    @Test
+    public void triplePanaBidsAreSaved() {
+        Activity screen = open(TRIPLE_CARD, "500");
+        UserSteps.ready(screen, R.id.textTriplePanaBalance, "500");
+        add(screen, R.id.autoComplete, "777", R.id.editTextPoints, "10");
+        add(screen, R.id.autoComplete, "000", R.id.editTextPoints, "15");
+        assertEquals(2, rows(screen));
+        submitAndSave(screen, R.id.textTriplePanaBalance, "2", "25", "500", "475");
+    }
+
+    @Test
+    public void singlePanaSuggestsNumbersAndSavesBids() {
+        Activity screen = open(2, "500");
+        UserSteps.ready(screen, R.id.textSinglePanaBalance, "500");
+        AutoCompleteTextView number = screen.findViewById(R.id.autoComplete);
+        number.requestFocus();
+        number.setText("12");
+        TestSupport.waitUntil(() -> number.getAdapter().getCount() == 8);
+        assertEquals("123", number.getAdapter().getItem(0));
+        add(screen, R.id.autoComplete, "128", R.id.editTextPoints, "10");
+        assertEquals(1, rows(screen));
+        submitAndSave(screen, R.id.textSinglePanaBalance, "1", "10", "500", "490");
+    }
+
+    @Test
+    public void doublePanaBidsAreSaved() {
+        Activity screen = open(3, "500");
+        UserSteps.ready(screen, R.id.textDoublePanaBalance, "500");
+        add(screen, R.id.editTextDigits, "112", R.id.editTextPoints, "10");
+        add(screen, R.id.editTextDigits, "550", R.id.editTextPoints, "20");
+        assertEquals(2, rows(screen));
+        submitAndSave(screen, R.id.textDoublePanaBalance, "2", "30", "500", "470");
+    }
+
+    @Test
+    public void halfSangamBidsAreSaved() {
+        Activity screen = open(4, "500");
+        UserSteps.ready(screen, R.id.textHalfSangamBalance, "500");
+        add(screen, R.id.editTextOpenPana, "128", R.id.editTextCloseDigit, "5", R.id.editTextPoints, "40");
+        assertEquals(1, rows(screen));
+        submitAndSave(screen, R.id.textHalfSangamBalance, "1", "40", "500", "460");
+    }
+
+    @Test
+    public void fullSangamBidsAreSaved() {
+        Activity screen = open(5, "500");
+        UserSteps.ready(screen, R.id.textFullSangamBalance, "500");
+        add(screen, R.id.editTextOpenPana, "128", R.id.editTextClosePana, "579", R.id.editTextPoints, "10");
+        add(screen, R.id.editTextOpenPana, "370", R.id.editTextClosePana, "460", R.id.editTextPoints, "5");
+        assertEquals(2, rows(screen));
+        submitAndSave(screen, R.id.textFullSangamBalance, "2", "15", "500", "485");
+    }
+
+    /** Adds with these fields and checks the screen's own refusal message and that nothing was stored. */
+    private static void refused(Activity screen, String message, Object... fields) {
+        ShadowToast.reset();
+        add(screen, fields);
+        assertTrue(message, ShadowToast.showedToast(message));
+        assertEquals(0, rows(screen));
+    }
+
+    @Test
+    public void storeCapsEntriesAtTheBalanceRefusesDuplicatesAndFreesDeletedPoints() {
+        String game = "CAP " + TestSupport.newMobile();
+        Activity hub = UserSteps.playNow(UserSteps.player("Uma Pillai", game, "100"), game);
+        Activity single = UserSteps.betScreen(hub, 0);
+        UserSteps.ready(single, R.id.textSingleDigitBalance, "100");
+        add(single, R.id.editTextDigits, "1", R.id.editTextPoints, "60");
+        ShadowToast.reset();
+        add(single, R.id.editTextDigits, "1", R.id.editTextPoints, "10");
+        assertTrue(ShadowToast.showedToast("Data exit"));
+        ((RadioButton) single.findViewById(R.id.radioButtonClose)).setChecked(true);
+        add(single, R.id.editTextDigits, "1", R.id.editTextPoints, "10");
+        assertEquals(2, rows(single));
+        ShadowToast.reset();
+        add(single, R.id.editTextDigits, "2", R.id.editTextPoints, "40");
+        assertTrue(ShadowToast.showedToast("Insufficient amount"));
+        add(single, R.id.editTextDigits, "2", R.id.editTextPoints, "30");
+        assertEquals(3, rows(single));
+        delete(single, 0);
+        add(single, R.id.editTextDigits, "3", R.id.editTextPoints, "60");
+        assertEquals(3, rows(single));
+
+        Activity half = UserSteps.betScreen(hub, 4);
+        UserSteps.ready(half, R.id.textHalfSangamBalance, "100");
+        add(half, R.id.editTextOpenPana, "128", R.id.editTextCloseDigit, "5", R.id.editTextPoints, "60");
+        ShadowToast.reset();
+        add(half, R.id.editTextOpenPana, "128", R.id.editTextCloseDigit, "5", R.id.editTextPoints, "10");
+        assertTrue(ShadowToast.showedToast("Data exists"));
+        add(half, R.id.editTextOpenPana, "129", R.id.editTextCloseDigit, "6", R.id.editTextPoints, "50");
+        assertTrue(ShadowToast.showedToast("Insufficient amount"));
+        assertEquals(1, rows(half));
+        delete(half, 0);
+        assertEquals(0, rows(half));
+    }
+
+    @Test
+    public void betScreensRefuseEmptyNumbersLowPointsWrongLengthsAndInvalidPanas() {
+        String game = "CHECK " + TestSupport.newMobile();
+        Activity hub = UserSteps.playNow(UserSteps.player("Joseph Dsouza", game, "500"), game);
+        Activity single = UserSteps.betScreen(hub, 0);
+        UserSteps.ready(single, R.id.textSingleDigitBalance, "500");
+        refused(single, "digit can't be empty", R.id.editTextDigits, "", R.id.editTextPoints, "10");
+        refused(single, "Bidding point must be greater than 5 ", R.id.editTextDigits, "4", R.id.editTextPoints, "4");
+        add(single, R.id.editTextDigits, "4", R.id.editTextPoints, "5");
+        assertEquals(1, rows(single));
+
+        refused(UserSteps.betScreen(hub, 1), "Enter Jodi number", R.id.editTextDigits, "3", R.id.editTextPoints, "10");
+        refused(UserSteps.betScreen(hub, 2), "Invalid panel", R.id.autoComplete, "112", R.id.editTextPoints, "10");
+        Activity doublePana = UserSteps.betScreen(hub, 3);
+        refused(doublePana, "Invalid panel", R.id.editTextDigits, "123", R.id.editTextPoints, "10");
+        refused(doublePana, "Invalid panel", R.id.editTextDigits, "111", R.id.editTextPoints, "10");
+        Activity half = UserSteps.betScreen(hub, 4);
+        refused(half, "Enter open pana", R.id.editTextOpenPana, "12", R.id.editTextCloseDigit, "5", R.id.editTextPoints, "10");
+        refused(half, "Enter close digit", R.id.editTextOpenPana, "128", R.id.editTextCloseDigit, "", R.id.editTextPoints, "10");
+        refused(UserSteps.betScreen(hub, 5), "Enter close pana",
+                R.id.editTextOpenPana, "128", R.id.editTextClosePana, "12", R.id.editTextPoints, "10");
+
+        Activity triple = tripleCard(hub);
+        AutoCompleteTextView number = triple.findViewById(R.id.autoComplete);
+        number.requestFocus();
+        number.setText("123");
+        ShadowToast.reset();
+        triple.findViewById(R.id.editTextPoints).requestFocus();
+        assertTrue(ShadowToast.showedToast("Invalid panel"));
+        assertEquals("", number.getText().toString());
+        refused(triple, "digit can't be empty", R.id.editTextPoints, "10");
+    }
+}
