@@ -1,7 +1,6 @@
 package com.galtafen;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.galtafen.activity.AdminNavigationDrawerActivity;
 import com.galtafen.activity.NavigationDrawerActivity;
@@ -39,19 +38,15 @@ public class SignInJobTest {
         String mobile = TestSupport.signUp("Ravi Kumar");
         Activity home = TestSupport.signIn(mobile, "pass1");
         assertTrue(home instanceof NavigationDrawerActivity);
-        Activity admin = TestSupport.signIn(TestSupport.ADMIN_MOBILE, TestSupport.ADMIN_PASSWORD);
-        assertTrue(admin instanceof AdminNavigationDrawerActivity);
+        assertTrue(TestSupport.adminHome() instanceof AdminNavigationDrawerActivity);
     }
 
     @Test
     public void wrongPasswordAndEmptyFieldsAreRefused() {
-        SignInActivity activity = Robolectric.setupActivity(SignInActivity.class);
-        TestSupport.click(activity, R.id.textView5);
-        assertEquals("Please enter Mobile", ((EditText) activity.findViewById(R.id.ed_user_name)).getError().toString());
-        TestSupport.type(activity, R.id.ed_user_name, TestSupport.ADMIN_MOBILE);
-        TestSupport.type(activity, R.id.ed_password, "wrong");
-        TestSupport.click(activity, R.id.textView5);
+        SignInActivity empty = TestSupport.submitSignIn("", "");
+        assertEquals("Please enter Mobile", TestSupport.error(empty, R.id.ed_user_name));
+        SignInActivity wrong = TestSupport.submitSignIn(TestSupport.ADMIN_MOBILE, "wrong");
         TestSupport.waitForToast("Wrong Mobile/Password");
-        assertFalse(activity.isFinishing());
+        assertFalse(wrong.isFinishing());
     }
 }

@@ -1,298 +1,52 @@
 package com.galtafen.adminactivity;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.ListAdapter;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.google.gson.Gson;
 import com.galtafen.Api.ApiServices;
-import com.galtafen.Model.BalanceModel;
-import com.galtafen.Model.RegistrationDataModel;
 import com.galtafen.Model.SendDataModel;
 import com.galtafen.R;
 import com.galtafen.adapter.DoublePanaAdapter;
-import com.galtafen.constants.DataBaseHelper;
-import com.galtafen.utils.UserSessionManager;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Double pana bid entry: a pana of three digits of which exactly two are the same, points and an
  * Open or Close session. Bids gather in the local table until Submit and Save send them all at
- * once.
+ * once. The rest of the screen is SinglePanaActivity's.
  */
-public class DoublePanaActivity extends AppCompatActivity {
-    RadioButton radioButtonOpen, radioButtonClose, radioButtonOpenClose;
-    RadioGroup rg_open_close;
-    String balance, GameName, GameId, openTimeGameStatus, total_Amount, total_Game_number, user_ids = "";
-    EditText editTextDigits, editTextPoints;
-    Button buttonAdd, buttonSubmit, dialogSaveBtn, dialogCancelBtn;
-    TextView textGameName, textDoublePanaBalance, textAlertHeading, textViewTotalGames, textViewTotalAmount,
-            textViewBalanceBeforeDeduction, textViewBalanceAfterDeduction;
-    ImageView back_imageview;
-    ListView show_list;
-    ArrayList registrationDataModelArrayList = new ArrayList();
-    DataBaseHelper dataBaseHelper;
-    AlertDialog dialog;
-    int afterBal;
-    private UserSessionManager sessionManager;
+public class DoublePanaActivity extends SinglePanaActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_double_pana);
-
-        back_imageview = findViewById(R.id.back_imageview);
-        back_imageview.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(DoublePanaActivity.this, MilanNightActivity.class);
-                startActivity(intent);
-            }
-        });
-
-        radioButtonOpen = findViewById(R.id.radioButtonOpen);
-        radioButtonClose = findViewById(R.id.radioButtonClose);
-        rg_open_close = findViewById(R.id.rg_open_close);
-
-        SharedPreferences prefs = getSharedPreferences("myKey", Context.MODE_PRIVATE);
-        GameName = prefs.getString("gameName", "");
-        GameId = prefs.getString("gameId", "");
-        openTimeGameStatus = prefs.getString("openTimeGameStatus", "");
-
-        textDoublePanaBalance = findViewById(R.id.textDoublePanaBalance);
-        textGameName = findViewById(R.id.textGameName);
-        textGameName.setText(GameName);
-
-        sessionManager = new UserSessionManager(getBaseContext());
-        HashMap<String, String> user = sessionManager.getUserDetails();
-        user_ids = user.get("userid");
-        getBalance(user_ids);
-
-        // With the open session over only Close can be bid.
-        if (openTimeGameStatus.equals("off")) {
-            radioButtonOpen.setVisibility(View.INVISIBLE);
-            radioButtonClose.setChecked(true);
-        } else {
-            radioButtonOpen.setVisibility(View.VISIBLE);
-        }
-
-        dataBaseHelper = new DataBaseHelper(this);
-        // Each opening, including the restart after Save, starts from an empty table.
-        dataBaseHelper.clearData();
-
-        initView();
-
-        buttonSubmit = findViewById(R.id.buttonSubmit);
-        buttonSubmit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                alertDialog();
-            }
-        });
+    protected int layoutId() {
+        return R.layout.activity_double_pana;
     }
 
-    private void getBalance(String userid) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL)
-                .addConverterFactory(GsonConverterFactory.create()).build();
-        ApiServices apiServices = retrofit.create(ApiServices.class);
-        apiServices.getBalance(userid).enqueue(new Callback<BalanceModel>() {
-            @Override
-            public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
-                if (response != null) {
-                    if (response.code() == 200) {
-                        balance = response.body().getBalance();
-                        textDoublePanaBalance.setText(balance);
-                    }
-                } else {
-                    Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
-                }
-            }
+    @Override
+    protected int balanceId() {
+        return R.id.textDoublePanaBalance;
+    }
 
-            @Override
-            public void onFailure(Call<BalanceModel> call, Throwable t) {
-                call.cancel();
-            }
-        });
+    @Override
+    protected EditText digitField() {
+        return findViewById(R.id.editTextDigits);
     }
 
     /**
-     * Shows the game, the number of bids, their total and the balance before and after it. Save
-     * sends the bids as they stand when the dialog opens.
+     * A double pana has exactly two digits alike: 112 passes, 123 and 111 do not.
      */
-    private void alertDialog() {
-        registrationDataModelArrayList = dataBaseHelper.getSubmitData();
-        if (registrationDataModelArrayList.size() == 0) {
-            Toast.makeText(this, "No data found in table", Toast.LENGTH_SHORT).show();
-            return;
-        }
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view = getLayoutInflater().inflate(R.layout.submit_alert_layout, null);
-        builder.setView(view);
-
-        dialogSaveBtn = view.findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn = view.findViewById(R.id.dialogCancelBtn);
-        textAlertHeading = view.findViewById(R.id.textAlertHeading);
-        textViewTotalGames = view.findViewById(R.id.textViewTotalGames);
-        textViewTotalAmount = view.findViewById(R.id.textViewTotalAmount);
-        textViewBalanceBeforeDeduction = view.findViewById(R.id.textViewBalanceBeforeDeduction);
-        textViewBalanceAfterDeduction = view.findViewById(R.id.textViewBalanceAfterDeduction);
-
-        // getSubmitData has just stored the totals under "myKeyAmount".
-        SharedPreferences prefs = getSharedPreferences("myKeyAmount", Context.MODE_PRIVATE);
-        total_Amount = prefs.getString("total_Amount", "");
-        total_Game_number = prefs.getString("total_Game_number", "");
-        final String arrayData = new Gson().toJson(registrationDataModelArrayList);
-
-        afterBal = Integer.parseInt(balance) - Integer.parseInt(total_Amount);
-
-        textAlertHeading.setText(GameName);
-        textViewTotalGames.setText(total_Game_number);
-        textViewTotalAmount.setText(total_Amount);
-        textViewBalanceBeforeDeduction.setText(balance);
-        textViewBalanceAfterDeduction.setText(String.valueOf(afterBal));
-
-        dialogCancelBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Toast.makeText(DoublePanaActivity.this, "Dismissed..!!", Toast.LENGTH_SHORT).show();
-                dialog.dismiss();
-            }
-        });
-        dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                sendSavedData(arrayData, user_ids, GameId);
-                dataBaseHelper.clearData();
-                // Restarts this screen without animation, which reloads the balance.
-                Intent intent = new Intent(DoublePanaActivity.this, DoublePanaActivity.class);
-                finish();
-                overridePendingTransition(0, 0);
-                startActivity(intent);
-                overridePendingTransition(0, 0);
-                dialog.dismiss();
-            }
-        });
-        dialog = builder.create();
-        dialog.show();
+    @Override
+    protected boolean validPana(String pana) {
+        return alikePairs(pana) == 1;
     }
 
-    private void sendSavedData(String arrayData, String user_ids, String gameId) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL)
-                .addConverterFactory(GsonConverterFactory.create()).build();
-        ApiServices apiServices = retrofit.create(ApiServices.class);
-        apiServices.sendSavedDoublePanaData(arrayData, user_ids, gameId).enqueue(new Callback<SendDataModel>() {
-            @Override
-            public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
-                    if (response.code() == 200) {
-                        View layout = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_container));
-                        TextView text = layout.findViewById(R.id.text);
-                        text.setText(response.body().getMesg() + "..!");
-                        Toast toast = new Toast(getApplicationContext());
-                        toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.setDuration(Toast.LENGTH_LONG);
-                        toast.setView(layout);
-                        toast.show();
-                    }
-                } else {
-                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<SendDataModel> call, Throwable t) {
-                call.cancel();
-            }
-        });
+    @Override
+    protected ListAdapter listAdapter() {
+        return new DoublePanaAdapter(this, registrationDataModelArrayList);
     }
 
-    public void initView() {
-        buttonAdd = findViewById(R.id.buttonAdd);
-        editTextPoints = findViewById(R.id.editTextPoints);
-        editTextDigits = findViewById(R.id.editTextDigits);
-
-        buttonAdd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (validateField()) {
-                    radioButtonOpenClose = findViewById(rg_open_close.getCheckedRadioButtonId());
-
-                    RegistrationDataModel registrationDataModel = new RegistrationDataModel();
-                    registrationDataModel.setDigit(editTextDigits.getText().toString().trim());
-                    registrationDataModel.setPoint(editTextPoints.getText().toString().trim());
-                    registrationDataModel.setGame_status(radioButtonOpenClose.getText().toString());
-                    int count = dataBaseHelper.getRegistrationData().size();
-                    dataBaseHelper.addRegistrationData(registrationDataModel);
-                    registrationDataModelArrayList = dataBaseHelper.getRegistrationData();
-                    // A refused bid (duplicate or above the balance) gets the helper's own message.
-                    if (registrationDataModelArrayList.size() > count) {
-                        Toast.makeText(DoublePanaActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
-                        editTextPoints.getText().clear();
-                        editTextDigits.getText().clear();
-                    }
-                    show_list = findViewById(R.id.show_list);
-                    show_list.setAdapter(new DoublePanaAdapter(DoublePanaActivity.this, registrationDataModelArrayList));
-                }
-            }
-        });
-    }
-
-    /**
-     * A double pana is three digits with exactly two alike: 112 passes, 123, 111 and 11 do not.
-     * Points must be at least 5.
-     */
-    private boolean validateField() {
-        String digit = editTextDigits.getText().toString().trim();
-        if (digit.isEmpty()) {
-            Toast.makeText(this, "digit can't be empty", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        if (!digit.matches("[0-9]{3}") || alikePairs(digit) != 1) {
-            Toast.makeText(this, "Invalid panel", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        if (editTextPoints.getText().toString().trim().isEmpty()
-                || Integer.parseInt(editTextPoints.getText().toString().trim()) < 5) {
-            Toast.makeText(this, "Bidding point must be greater than 5 ", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * Pairs of equal digits in a three-digit pana: 0 for 128, 1 for 112, 3 for 111.
-     */
-    private int alikePairs(String pana) {
-        int pairs = 0;
-        for (int i = 0; i < 3; i++) {
-            if (pana.charAt(i) == pana.charAt((i + 1) % 3)) {
-                pairs++;
-            }
-        }
-        return pairs;
+    @Override
+    protected Call<SendDataModel> saveCall(ApiServices apiServices, String arrayData, String user_ids, String gameId) {
+        return apiServices.sendSavedDoublePanaData(arrayData, user_ids, gameId);
     }
 }

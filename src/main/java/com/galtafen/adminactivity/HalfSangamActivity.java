@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -39,13 +40,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Half sangam bid entry: an open pana, a close digit and points. Bids gather in the local sangam
  * table until Submit and Save send them all at once. The game hub opens this screen only while
- * the open session is on.
+ * the open session is on. FullSangamActivity reuses this screen through the protected hooks
+ * (layout, balance view, close field and its check, list adapter, endpoint).
  */
 public class HalfSangamActivity extends AppCompatActivity {
     String balance, GameName, GameId, total_Amount, total_Game_number, user_ids = "";
-    EditText editTextOpenPana, editTextCloseDigit, editTextPoints;
+    EditText editTextOpenPana, editTextClose, editTextPoints;
     Button buttonAdd, buttonSubmit, dialogSaveBtn, dialogCancelBtn;
-    TextView textGameName, textHalfSangamBalance, textAlertHeading, textViewTotalGames, textViewTotalAmount,
+    TextView textGameName, textBalance, textAlertHeading, textViewTotalGames, textViewTotalAmount,
             textViewBalanceBeforeDeduction, textViewBalanceAfterDeduction;
     ImageView back_imageview;
     ListView show_list;
@@ -58,7 +60,7 @@ public class HalfSangamActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_half_sangam);
+        setContentView(layoutId());
 
         back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +75,7 @@ public class HalfSangamActivity extends AppCompatActivity {
         GameName = prefs.getString("gameName", "");
         GameId = prefs.getString("gameId", "");
 
-        textHalfSangamBalance = findViewById(R.id.textHalfSangamBalance);
+        textBalance = findViewById(balanceId());
         textGameName = findViewById(R.id.textGameName);
         textGameName.setText(GameName);
 
@@ -107,7 +109,7 @@ public class HalfSangamActivity extends AppCompatActivity {
                 if (response != null) {
                     if (response.code() == 200) {
                         balance = response.body().getBalance();
-                        textHalfSangamBalance.setText(balance);
+                        textBalance.setText(balance);
                     }
                 } else {
                     Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
@@ -171,7 +173,7 @@ public class HalfSangamActivity extends AppCompatActivity {
                 sendSavedData(arrayData, user_ids, GameId);
                 dataBaseHelper.clearSangamData();
                 // Restarts this screen without animation, which reloads the balance.
-                Intent intent = new Intent(HalfSangamActivity.this, HalfSangamActivity.class);
+                Intent intent = new Intent(HalfSangamActivity.this, HalfSangamActivity.this.getClass());
                 finish();
                 overridePendingTransition(0, 0);
                 startActivity(intent);
@@ -187,7 +189,7 @@ public class HalfSangamActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices apiServices = retrofit.create(ApiServices.class);
-        apiServices.sendSavedHalfSangamData(arrayData, user_ids, gameId).enqueue(new Callback<SendDataModel>() {
+        saveCall(apiServices, arrayData, user_ids, gameId).enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
                 if (response != null) {
@@ -216,7 +218,7 @@ public class HalfSangamActivity extends AppCompatActivity {
     public void initView() {
         buttonAdd = findViewById(R.id.buttonAdd);
         editTextOpenPana = findViewById(R.id.editTextOpenPana);
-        editTextCloseDigit = findViewById(R.id.editTextCloseDigit);
+        editTextClose = closeField();
         editTextPoints = findViewById(R.id.editTextPoints);
 
         buttonAdd.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +227,7 @@ public class HalfSangamActivity extends AppCompatActivity {
                 if (validateField()) {
                     OpenCloseModel openCloseModel = new OpenCloseModel();
                     openCloseModel.setOpenPana(editTextOpenPana.getText().toString().trim());
-                    openCloseModel.setCloseSingle(editTextCloseDigit.getText().toString().trim());
+                    openCloseModel.setCloseSingle(editTextClose.getText().toString().trim());
                     openCloseModel.setPoint(editTextPoints.getText().toString().trim());
                     int count = dataBaseHelper.getSangamData().size();
                     dataBaseHelper.addSangamData(openCloseModel);
@@ -234,26 +236,26 @@ public class HalfSangamActivity extends AppCompatActivity {
                     if (openCloseModelArrayList.size() > count) {
                         Toast.makeText(HalfSangamActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
                         editTextOpenPana.getText().clear();
-                        editTextCloseDigit.getText().clear();
+                        editTextClose.getText().clear();
                         editTextPoints.getText().clear();
                     }
                     show_list = findViewById(R.id.show_list);
-                    show_list.setAdapter(new HalfSangamAdapter(HalfSangamActivity.this, openCloseModelArrayList));
+                    show_list.setAdapter(listAdapter());
                 }
             }
         });
     }
 
     /**
-     * The open pana is three digits, the close digit one digit, and points must be at least 5.
+     * The open pana is three digits, the close field passes validClose, and points must be at
+     * least 5.
      */
     private boolean validateField() {
         if (!editTextOpenPana.getText().toString().trim().matches("[0-9]{3}")) {
             Toast.makeText(this, "Enter open pana", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!editTextCloseDigit.getText().toString().trim().matches("[0-9]")) {
-            Toast.makeText(this, "Enter close digit", Toast.LENGTH_SHORT).show();
+        if (!validClose(editTextClose.getText().toString().trim())) {
             return false;
         }
         if (editTextPoints.getText().toString().trim().isEmpty()
@@ -262,5 +264,36 @@ public class HalfSangamActivity extends AppCompatActivity {
             return false;
         }
         return true;
+    }
+
+    protected int layoutId() {
+        return R.layout.activity_half_sangam;
+    }
+
+    protected int balanceId() {
+        return R.id.textHalfSangamBalance;
+    }
+
+    protected EditText closeField() {
+        return findViewById(R.id.editTextCloseDigit);
+    }
+
+    /**
+     * The close digit is one digit; otherwise says so and returns false.
+     */
+    protected boolean validClose(String close) {
+        if (!close.matches("[0-9]")) {
+            Toast.makeText(this, "Enter close digit", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    protected ListAdapter listAdapter() {
+        return new HalfSangamAdapter(this, openCloseModelArrayList);
+    }
+
+    protected Call<SendDataModel> saveCall(ApiServices apiServices, String arrayData, String user_ids, String gameId) {
+        return apiServices.sendSavedHalfSangamData(arrayData, user_ids, gameId);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -43,16 +44,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Single pana bid entry: a pana of three different digits (suggested from the server as the user
  * types), points and an Open or Close session. Bids gather in the local table until Submit and
- * Save send them all at once.
+ * Save send them all at once. DoublePanaActivity reuses this screen through the protected hooks
+ * (layout, balance view, pana field and rule, list adapter, endpoint).
  */
 public class SinglePanaActivity extends AppCompatActivity {
     RadioButton radioButtonOpen, radioButtonClose, radioButtonOpenClose;
     RadioGroup rg_open_close;
     String balance, GameName, GameId, openTimeGameStatus, total_Amount, total_Game_number, user_ids = "";
-    AutoCompleteTextView acTextView;
-    EditText editTextPoints;
+    EditText editTextDigits, editTextPoints;
     Button buttonAdd, buttonSubmit, dialogSaveBtn, dialogCancelBtn;
-    TextView textGameName, textSinglePanaBalance, textAlertHeading, textViewTotalGames, textViewTotalAmount,
+    TextView textGameName, textBalance, textAlertHeading, textViewTotalGames, textViewTotalAmount,
             textViewBalanceBeforeDeduction, textViewBalanceAfterDeduction;
     ImageView back_imageview;
     ListView show_list;
@@ -65,7 +66,7 @@ public class SinglePanaActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_single_pana);
+        setContentView(layoutId());
 
         back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +86,7 @@ public class SinglePanaActivity extends AppCompatActivity {
         GameId = prefs.getString("gameId", "");
         openTimeGameStatus = prefs.getString("openTimeGameStatus", "");
 
-        textSinglePanaBalance = findViewById(R.id.textSinglePanaBalance);
+        textBalance = findViewById(balanceId());
         textGameName = findViewById(R.id.textGameName);
         textGameName.setText(GameName);
 
@@ -127,7 +128,7 @@ public class SinglePanaActivity extends AppCompatActivity {
                 if (response != null) {
                     if (response.code() == 200) {
                         balance = response.body().getBalance();
-                        textSinglePanaBalance.setText(balance);
+                        textBalance.setText(balance);
                     }
                 } else {
                     Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
@@ -191,7 +192,7 @@ public class SinglePanaActivity extends AppCompatActivity {
                 sendSavedData(arrayData, user_ids, GameId);
                 dataBaseHelper.clearData();
                 // Restarts this screen without animation, which reloads the balance.
-                Intent intent = new Intent(SinglePanaActivity.this, SinglePanaActivity.class);
+                Intent intent = new Intent(SinglePanaActivity.this, SinglePanaActivity.this.getClass());
                 finish();
                 overridePendingTransition(0, 0);
                 startActivity(intent);
@@ -207,7 +208,7 @@ public class SinglePanaActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiServices.BASE_USERURL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices apiServices = retrofit.create(ApiServices.class);
-        apiServices.sendSavedSinglePanaData(arrayData, user_ids, gameId).enqueue(new Callback<SendDataModel>() {
+        saveCall(apiServices, arrayData, user_ids, gameId).enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
                 if (response != null) {
@@ -236,10 +237,7 @@ public class SinglePanaActivity extends AppCompatActivity {
     public void initView() {
         buttonAdd = findViewById(R.id.buttonAdd);
         editTextPoints = findViewById(R.id.editTextPoints);
-        acTextView = findViewById(R.id.autoComplete);
-        // The adapter's filter asks the server for the panas matching what has been typed.
-        acTextView.setAdapter(new AutoTextAdapter(this, acTextView.getText().toString()));
-        acTextView.setThreshold(1);
+        editTextDigits = digitField();
 
         buttonAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,7 +246,7 @@ public class SinglePanaActivity extends AppCompatActivity {
                     radioButtonOpenClose = findViewById(rg_open_close.getCheckedRadioButtonId());
 
                     RegistrationDataModel registrationDataModel = new RegistrationDataModel();
-                    registrationDataModel.setDigit(acTextView.getText().toString().trim());
+                    registrationDataModel.setDigit(editTextDigits.getText().toString().trim());
                     registrationDataModel.setPoint(editTextPoints.getText().toString().trim());
                     registrationDataModel.setGame_status(radioButtonOpenClose.getText().toString());
                     int count = dataBaseHelper.getRegistrationData().size();
@@ -258,26 +256,25 @@ public class SinglePanaActivity extends AppCompatActivity {
                     if (registrationDataModelArrayList.size() > count) {
                         Toast.makeText(SinglePanaActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
                         editTextPoints.getText().clear();
-                        acTextView.getText().clear();
+                        editTextDigits.getText().clear();
                     }
                     show_list = findViewById(R.id.show_list);
-                    show_list.setAdapter(new SinglePanaAdapter(SinglePanaActivity.this, registrationDataModelArrayList));
+                    show_list.setAdapter(listAdapter());
                 }
             }
         });
     }
 
     /**
-     * A single pana is three digits, all different: 128 passes, 112 and 12 do not. Points must
-     * be at least 5.
+     * A pana is three digits that pass validPana. Points must be at least 5.
      */
     private boolean validateField() {
-        String digit = acTextView.getText().toString().trim();
+        String digit = editTextDigits.getText().toString().trim();
         if (digit.isEmpty()) {
             Toast.makeText(this, "digit can't be empty", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!digit.matches("[0-9]{3}") || alikePairs(digit) != 0) {
+        if (!digit.matches("[0-9]{3}") || !validPana(digit)) {
             Toast.makeText(this, "Invalid panel", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -292,7 +289,7 @@ public class SinglePanaActivity extends AppCompatActivity {
     /**
      * Pairs of equal digits in a three-digit pana: 0 for 128, 1 for 112, 3 for 111.
      */
-    private int alikePairs(String pana) {
+    protected int alikePairs(String pana) {
         int pairs = 0;
         for (int i = 0; i < 3; i++) {
             if (pana.charAt(i) == pana.charAt((i + 1) % 3)) {
@@ -300,5 +297,36 @@ public class SinglePanaActivity extends AppCompatActivity {
             }
         }
         return pairs;
+    }
+
+    protected int layoutId() {
+        return R.layout.activity_single_pana;
+    }
+
+    protected int balanceId() {
+        return R.id.textSinglePanaBalance;
+    }
+
+    protected EditText digitField() {
+        AutoCompleteTextView acTextView = findViewById(R.id.autoComplete);
+        // The adapter's filter asks the server for the panas matching what has been typed.
+        acTextView.setAdapter(new AutoTextAdapter(this, acTextView.getText().toString()));
+        acTextView.setThreshold(1);
+        return acTextView;
+    }
+
+    /**
+     * A single pana has all three digits different: 128 passes, 112 does not.
+     */
+    protected boolean validPana(String pana) {
+        return alikePairs(pana) == 0;
+    }
+
+    protected ListAdapter listAdapter() {
+        return new SinglePanaAdapter(this, registrationDataModelArrayList);
+    }
+
+    protected Call<SendDataModel> saveCall(ApiServices apiServices, String arrayData, String user_ids, String gameId) {
+        return apiServices.sendSavedSinglePanaData(arrayData, user_ids, gameId);
     }
 }

@@ -2,9 +2,7 @@ package com.galtafen.admin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.Menu;
 
-import com.google.android.material.navigation.NavigationView;
 import com.galtafen.R;
 import com.galtafen.TestSupport;
 import com.galtafen.activity.AdminNavigationDrawerActivity;
@@ -31,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.galtafen.admin.AdminSteps.text;
+import static com.galtafen.TestSupport.drawer;
+import static com.galtafen.TestSupport.text;
+import static com.galtafen.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,9 +53,9 @@ public class AdminHomeJobTest {
 
     @Test
     public void eachTileOpensItsScreenWhoseBackArrowReturnsHome() {
-        Activity home = AdminSteps.home();
+        Activity home = TestSupport.adminHome();
         for (int position = 0; position < TILES.length; position++) {
-            Activity screen = AdminSteps.tile(home, position);
+            Activity screen = tile(home, position);
             assertEquals("tile " + position, TILES[position], screen.getClass());
             TestSupport.click(screen, R.id.back_imageview);
             Intent back = shadowOf(screen).getNextStartedActivity();
@@ -67,9 +67,8 @@ public class AdminHomeJobTest {
     @Test
     public void drawerAndAppDetailsShowTheServersCounters() {
         TestSupport.signUp("Meena Iyer");
-        Activity home = AdminSteps.home();
-        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
-        drawer.performIdentifierAction(R.id.nav_admin_profile, 0);
+        Activity home = TestSupport.adminHome();
+        drawer(home, R.id.nav_admin_profile);
         TestSupport.waitUntil(() -> home.findViewById(R.id.textTotalUser) != null && !text(home, R.id.textTotalUser).isEmpty());
         assertEquals("App Details", home.getTitle().toString());
         int users = Integer.parseInt(text(home, R.id.textTotalUser));
@@ -77,16 +76,16 @@ public class AdminHomeJobTest {
         String withBalance = text(home, R.id.textNonZeroAmountUser), amount = text(home, R.id.textTotalAmount);
 
         TestSupport.signUp("Vikram Shah");
-        drawer.performIdentifierAction(R.id.nav_admin_home, 0);
+        drawer(home, R.id.nav_admin_home);
         TestSupport.waitUntil(() -> home.findViewById(R.id.rv_home) != null);
-        Activity details = AdminSteps.tile(home, 13);
+        Activity details = tile(home, 13, ApplicationDetailsActivity.class);
         TestSupport.waitUntil(() -> text(details, R.id.textTotalUser).equals(String.valueOf(users + 1)));
         assertEquals(String.valueOf(zero + 1), text(details, R.id.textZeroAmountUser));
         assertEquals(withBalance, text(details, R.id.textNonZeroAmountUser));
         assertEquals(amount, text(details, R.id.textTotalAmount));
 
-        drawer.performIdentifierAction(R.id.nav_admin_games, 0);
-        TestSupport.waitUntil(() -> AdminSteps.shows(home, "TIME BAZAR"));
+        drawer(home, R.id.nav_admin_games);
+        TestSupport.waitShows(home, "TIME BAZAR");
         assertEquals("Games", home.getTitle().toString());
     }
 }

@@ -5,7 +5,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galtafen.R;
 import com.galtafen.TestSupport;
@@ -17,11 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.galtafen.admin.AdminSteps.error;
-import static com.galtafen.admin.AdminSteps.row;
-import static com.galtafen.admin.AdminSteps.text;
-import static com.galtafen.admin.AdminSteps.tile;
-import static com.galtafen.admin.AdminSteps.toast;
+import static com.galtafen.TestSupport.error;
+import static com.galtafen.TestSupport.newGame;
+import static com.galtafen.TestSupport.row;
+import static com.galtafen.TestSupport.text;
+import static com.galtafen.TestSupport.tile;
+import static com.galtafen.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,18 +34,14 @@ public class GamesJobTest {
         TestSupport.startBackend();
     }
 
-    private static String name(String base) {
-        return base + " " + TestSupport.newMobile().substring(6);
-    }
-
     @Test
     public void addGameChecksItsFieldsThenEditRenamesAndRemoves() {
-        Activity home = AdminSteps.home();
+        Activity home = TestSupport.adminHome();
         Activity add = tile(home, 14);
         TestSupport.click(add, R.id.tv_add_game);
         assertEquals("Enter Game Name", error(add, R.id.ed_game_name));
         assertEquals("Enter OrderId", error(add, R.id.ed_order_id));
-        String game = name("KALYAN");
+        String game = newGame("KALYAN");
         TestSupport.type(add, R.id.ed_game_name, game);
         assertEquals(game, text(add, R.id.ed_sub_game_name));
         TestSupport.type(add, R.id.ed_order_id, "3");
@@ -62,12 +58,11 @@ public class GamesJobTest {
         TestSupport.waitUntil(() -> true);
         assertEquals("Enter Game Name", name.getError().toString());
         assertEquals(before, toast());
-        String renamed = name("KALYAN NIGHT");
+        String renamed = newGame("KALYAN NIGHT");
         name.setText(renamed);
         assertTrue(row.findViewById(R.id.tv_update_game).performClick());
         TestSupport.waitForToast(renamed + " updated");
-        Activity again = TestSupport.open(edit);
-        assertTrue(again instanceof EditGameActivity);
+        Activity again = TestSupport.open(edit, EditGameActivity.class);
         row = row(again.findViewById(R.id.rv_edit_game), renamed);
         assertTrue(row.findViewById(R.id.tv_remove_game).performClick());
         TestSupport.waitForToast(renamed + " removed");
@@ -82,17 +77,13 @@ public class GamesJobTest {
 
     @Test
     public void statusAndTimesAreSetForTheChosenGame() {
-        Activity home = AdminSteps.home();
-        String game = name("SRIDEVI");
-        AdminSteps.addGame(home, game);
-        Activity status = tile(home, 9);
-        AdminSteps.chooseGame(status, game);
-        TestSupport.type(status, R.id.ed_message, "holiday");
-        TestSupport.click(status, R.id.tv_update);
-        TestSupport.waitForToast(game + " status set to holiday");
+        Activity home = TestSupport.adminHome();
+        String game = newGame("SRIDEVI");
+        TestSupport.addGame(home, game);
+        TestSupport.gameStatus(home, game, "holiday");
 
         Activity times = tile(home, 10);
-        AdminSteps.chooseGame(times, game);
+        TestSupport.chooseGame(times, game);
         pickTime(times, R.id.tv_open_time, 10, 30);
         pickTime(times, R.id.tv_close_time, 23, 45);
         assertEquals("10:30", text(times, R.id.tv_open_time));
@@ -102,13 +93,13 @@ public class GamesJobTest {
 
         Activity played = tile(home, 3);
         View row = row(played.findViewById(R.id.card_recycler_view), game);
-        assertEquals("10:30", ((TextView) row.findViewById(R.id.tv_open_time)).getText().toString());
-        assertEquals("23:45", ((TextView) row.findViewById(R.id.tv_close_time)).getText().toString());
+        assertEquals("10:30", text(row, R.id.tv_open_time));
+        assertEquals("23:45", text(row, R.id.tv_close_time));
     }
 
     @Test
     public void numbersAndNoticeAreSent() {
-        Activity home = AdminSteps.home();
+        Activity home = TestSupport.adminHome();
         Activity numbers = tile(home, 5);
         TestSupport.type(numbers, R.id.editTextUpdateNumber1, "9812345678");
         TestSupport.click(numbers, R.id.btnUpdate1);

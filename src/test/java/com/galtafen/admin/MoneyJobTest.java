@@ -12,14 +12,14 @@ import com.galtafen.activity.SignInActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.galtafen.admin.AdminSteps.error;
-import static com.galtafen.admin.AdminSteps.shows;
-import static com.galtafen.admin.AdminSteps.text;
-import static com.galtafen.admin.AdminSteps.tile;
-import static com.galtafen.admin.AdminSteps.waitShows;
+import static com.galtafen.TestSupport.error;
+import static com.galtafen.TestSupport.search;
+import static com.galtafen.TestSupport.shows;
+import static com.galtafen.TestSupport.text;
+import static com.galtafen.TestSupport.tile;
+import static com.galtafen.TestSupport.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +44,9 @@ public class MoneyJobTest {
     @Test
     public void addPreviewsAndCreditsTwiceThenTodayAddedListsIt() {
         String mobile = TestSupport.signUp("Asha Rao");
-        Activity home = AdminSteps.home();
+        Activity home = TestSupport.adminHome();
         Activity add = tile(home, 6);
-        TestSupport.type(add, R.id.ed_search_number, mobile);
-        TestSupport.click(add, R.id.tv_search);
+        search(add, mobile);
         waitShows(add, "Asha Rao");
         TestSupport.type(add, R.id.edittxt_amount, "500");
         assertEquals("Balance : 500", text(add, R.id.tv_balance));
@@ -67,29 +66,24 @@ public class MoneyJobTest {
 
     @Test
     public void searchesRefuseShortAndUnknownNumbersAndAnEmptyAmount() {
-        Activity home = AdminSteps.home();
+        Activity home = TestSupport.adminHome();
         Activity add = tile(home, 6);
-        TestSupport.type(add, R.id.ed_search_number, "98765");
-        TestSupport.click(add, R.id.tv_search);
+        search(add, "98765");
         assertEquals("Enter 10 Digit Number", error(add, R.id.ed_search_number));
-        TestSupport.type(add, R.id.ed_search_number, "1111111111");
-        TestSupport.click(add, R.id.tv_search);
+        search(add, "1111111111");
         TestSupport.waitForToast("Mobile Number is Not Correct");
         assertEquals(View.GONE, add.findViewById(R.id.ll_amount).getVisibility());
 
         Activity block = tile(home, 2);
-        TestSupport.type(block, R.id.ed_search_number, "12");
-        TestSupport.click(block, R.id.tv_search);
+        search(block, "12");
         assertEquals("Enter 10 Digit Number", error(block, R.id.ed_search_number));
 
         Activity withdraw = tile(home, 7);
-        TestSupport.type(withdraw, R.id.ed_search_number, "12");
-        TestSupport.click(withdraw, R.id.tv_search);
+        search(withdraw, "12");
         assertEquals("Enter 10 Digist Number", error(withdraw, R.id.ed_search_number));
 
         String mobile = TestSupport.signUp("Empty Amount");
-        TestSupport.type(add, R.id.ed_search_number, mobile);
-        TestSupport.click(add, R.id.tv_search);
+        search(add, mobile);
         waitShows(add, "Empty Amount");
         TestSupport.click(add, R.id.tv_add_money);
         assertEquals("Enter Amount", error(add, R.id.edittxt_amount));
@@ -98,11 +92,10 @@ public class MoneyJobTest {
     @Test
     public void withdrawPreviewsDebitsAndRefusesAboveTheBalance() {
         String mobile = TestSupport.signUp("Dev Patel");
-        Activity home = AdminSteps.home();
-        AdminSteps.addMoney(home, mobile, "200");
+        Activity home = TestSupport.adminHome();
+        TestSupport.addMoney(home, mobile, "200");
         Activity withdraw = tile(home, 7);
-        TestSupport.type(withdraw, R.id.ed_search_number, mobile);
-        TestSupport.click(withdraw, R.id.tv_search);
+        search(withdraw, mobile);
         waitShows(withdraw, "Dev Patel");
         TestSupport.type(withdraw, R.id.ed_amount, "75");
         assertEquals("Balance : 125", text(withdraw, R.id.tv_balance));
@@ -118,37 +111,30 @@ public class MoneyJobTest {
         assertTrue(shows(today, mobile) && shows(today, "75"));
 
         Activity history = tile(home, 8);
-        TestSupport.type(history, R.id.ed_search_number, mobile);
-        TestSupport.click(history, R.id.tv_search);
+        search(history, mobile);
         waitShows(history, "Withdrawn by admin");
         assertTrue(shows(history, "Debit") && shows(history, "Added by admin") && shows(history, "Credit"));
 
-        Activity search = tile(home, 16);
-        TestSupport.type(search, R.id.ed_search_number, mobile);
-        TestSupport.click(search, R.id.tv_search);
-        waitShows(search, "Dev Patel");
-        assertTrue(shows(search, "125") && shows(search, "pass1"));
-        TestSupport.type(search, R.id.ed_search_number, "1111111111");
-        TestSupport.click(search, R.id.tv_search);
+        Activity user = tile(home, 16);
+        search(user, mobile);
+        waitShows(user, "Dev Patel");
+        assertTrue(shows(user, "125") && shows(user, "pass1"));
+        search(user, "1111111111");
         TestSupport.waitForToast("Mobile Number is Not Correct");
     }
 
     @Test
     public void blockedUserCannotSignInUntilUnblocked() {
         String mobile = TestSupport.signUp("Kiran Das");
-        Activity home = AdminSteps.home();
+        Activity home = TestSupport.adminHome();
         Activity block = tile(home, 2);
-        TestSupport.type(block, R.id.ed_search_number, mobile);
-        TestSupport.click(block, R.id.tv_search);
+        search(block, mobile);
         waitShows(block, "Block");
         assertTrue(AdminSteps.clickText(block, "Block"));
         TestSupport.waitForToast("Kiran Das blocked");
         assertTrue(shows(block, "Unblock"));
 
-        SignInActivity signIn = Robolectric.setupActivity(SignInActivity.class);
-        TestSupport.type(signIn, R.id.ed_user_name, mobile);
-        TestSupport.type(signIn, R.id.ed_password, "pass1");
-        TestSupport.click(signIn, R.id.textView5);
+        SignInActivity signIn = TestSupport.submitSignIn(mobile, "pass1");
         TestSupport.waitForToast("Wrong Mobile/Password");
         assertFalse(signIn.isFinishing());
 

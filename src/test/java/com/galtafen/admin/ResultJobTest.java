@@ -1,11 +1,9 @@
 package com.galtafen.admin;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -24,15 +22,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.galtafen.admin.AdminSteps.row;
-import static com.galtafen.admin.AdminSteps.shows;
-import static com.galtafen.admin.AdminSteps.text;
-import static com.galtafen.admin.AdminSteps.tile;
-import static com.galtafen.admin.AdminSteps.toast;
-import static com.galtafen.admin.AdminSteps.waitShows;
+import static com.galtafen.TestSupport.row;
+import static com.galtafen.TestSupport.shows;
+import static com.galtafen.TestSupport.text;
+import static com.galtafen.TestSupport.tile;
+import static com.galtafen.TestSupport.toast;
+import static com.galtafen.TestSupport.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,74 +44,58 @@ public class ResultJobTest {
     }
 
     /** The user plays single digits on the game from the home screen's Play now (U4, U5, U6). */
-    private static void bet(String mobile, String game, String[][] bids) {
-        Activity home = TestSupport.signIn(mobile, "pass1");
-        View row = row(home.findViewById(R.id.gamelistRecyclerView), game);
-        assertTrue(row.findViewById(R.id.relativePlayNow).performClick());
-        Activity hub = TestSupport.open(home);
+    private static void bet(String mobile, String game, String balance, String[][] bids) {
+        Activity hub = TestSupport.playNow(TestSupport.signIn(mobile, "pass1"), game);
         assertTrue(hub instanceof MilanNightActivity);
-        RecyclerView grid = hub.findViewById(R.id.my_recycler_view);
-        TestSupport.waitUntil(() -> grid.getLayoutManager().findViewByPosition(0) != null);
-        assertTrue(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.card_view).performClick());
-        Activity digits = TestSupport.open(hub);
+        Activity digits = TestSupport.betScreen(hub, 0);
         assertTrue(digits instanceof SignleDigitActivity);
-        TestSupport.waitUntil(() -> !text(digits, R.id.textSingleDigitBalance).isEmpty());
+        TestSupport.ready(digits, R.id.textSingleDigitBalance, balance);
         for (String[] bid : bids) {
             TestSupport.type(digits, R.id.editTextDigits, bid[0]);
             TestSupport.type(digits, R.id.editTextPoints, bid[1]);
             digits.findViewById(bid[2].equals("open") ? R.id.radioButtonOpen : R.id.radioButtonClose).performClick();
             TestSupport.click(digits, R.id.buttonAdd);
         }
-        TestSupport.click(digits, R.id.buttonSubmit);
-        Dialog summary = ShadowDialog.getLatestDialog();
-        assertTrue(summary.findViewById(R.id.dialogSaveBtn).performClick());
-        TestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString().contains("saved"));
+        TestSupport.save(digits);
     }
 
-    private static Activity report(Activity played, int page, String game) {
+    private static Activity report(Activity played, int page, String game, Class<? extends Activity> expected) {
         ViewPager pager = played.findViewById(R.id.viewpager);
         pager.setCurrentItem(page);
         View row = row(((ViewGroup) pager.getChildAt(page)).findViewById(R.id.card_recycler_view), game);
         assertTrue(row.findViewById(R.id.btnViewGame).performClick());
-        return TestSupport.open(played);
+        return TestSupport.open(played, expected);
     }
 
     @Test
     public void reportsResultPayoutWinnersAndTotalsFollowTheBets() {
-        Activity home = AdminSteps.home();
-        String game = "MILAN " + TestSupport.newMobile().substring(6);
-        AdminSteps.addGame(home, game);
+        Activity home = TestSupport.adminHome();
+        String game = TestSupport.newGame("MILAN");
+        TestSupport.addGame(home, game);
         String mobile = TestSupport.signUp("Lakshmi Nair");
-        AdminSteps.addMoney(home, mobile, "500");
+        TestSupport.addMoney(home, mobile, "500");
         long played = Long.parseLong(text(home, R.id.textTotalPayment));
         long won = Long.parseLong(text(home, R.id.textPayWin));
 
-        bet(mobile, game, new String[][]{{"5", "10", "open"}, {"3", "20", "open"}, {"7", "15", "close"}});
+        bet(mobile, game, "500", new String[][]{{"5", "10", "open"}, {"3", "20", "open"}, {"7", "15", "close"}});
 
-        home = AdminSteps.home();
+        home = TestSupport.adminHome();
         Activity list = tile(home, 3);
-        Activity open = report(list, 0, game);
-        assertTrue(open instanceof CloseandOpenActivity);
+        Activity open = report(list, 0, game, CloseandOpenActivity.class);
         waitShows(open, "5 = 10");
         assertTrue(shows(open, "3 = 20") && shows(open, game));
         TestSupport.waitUntil(() -> text(open, R.id.textTotalPayment).equals("30"));
         assertEquals("30", text(open, R.id.textSingledigitTotal));
         TestSupport.click(open, R.id.imgBack);
         assertEquals(MainActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
-        Activity close = report(list, 1, game);
-        assertTrue(close instanceof ClosePlayedGameActivity);
+        Activity close = report(list, 1, game, ClosePlayedGameActivity.class);
         waitShows(close, "7 = 15");
         TestSupport.waitUntil(() -> text(close, R.id.textTotalPayment).equals("15"));
         TestSupport.click(close, R.id.imgBack);
         assertEquals(MainActivity.class.getName(), shadowOf(close).getNextStartedActivity().getComponent().getClassName());
 
-        Activity result = tile(home, 4);
-        AdminSteps.chooseGame(result, game);
-        TestSupport.type(result, R.id.editTextPanel, "140");
-        TestSupport.type(result, R.id.editTextAnk, "5");
-        TestSupport.click(result, R.id.tv_update);
-        TestSupport.waitForToast(game + " open result 140-5: 1 winning bid");
+        Activity result = TestSupport.openResult(home, game, "140", "5");
+        assertEquals(game + " open result 140-5: 1 winning bid", toast());
         assertEquals(View.VISIBLE, result.findViewById(R.id.linearShowHide).getVisibility());
         assertEquals("95", text(result, R.id.textTotalAmt));
         TestSupport.click(result, R.id.btnSendMoney);
@@ -133,18 +113,18 @@ public class ResultJobTest {
         ((SearchView) search.getActionView()).setQuery("9999999999", false);
         TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 0);
 
-        Activity after = AdminSteps.home();
+        Activity after = TestSupport.adminHome();
         TestSupport.waitUntil(() -> text(after, R.id.textTotalPayment).equals(String.valueOf(played + 45))
                 && text(after, R.id.textPayWin).equals(String.valueOf(won + 95)));
     }
 
     @Test
     public void resultChecksThePanelAndTheAnk() {
-        Activity home = AdminSteps.home();
-        String game = "RAJDHANI " + TestSupport.newMobile().substring(6);
-        AdminSteps.addGame(home, game);
+        Activity home = TestSupport.adminHome();
+        String game = TestSupport.newGame("RAJDHANI");
+        TestSupport.addGame(home, game);
         Activity result = tile(home, 4);
-        AdminSteps.chooseGame(result, game);
+        TestSupport.chooseGame(result, game);
         assertEquals(View.VISIBLE, result.findViewById(R.id.ll_update).getVisibility());
         TestSupport.type(result, R.id.editTextPanel, "12");
         TestSupport.type(result, R.id.editTextAnk, "3");

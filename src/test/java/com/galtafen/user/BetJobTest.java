@@ -1,16 +1,14 @@
 package com.galtafen.user;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galtafen.R;
 import com.galtafen.TestSupport;
+import com.galtafen.adminactivity.TriplePanaActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.galtafen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,16 +35,23 @@ public class BetJobTest {
         TestSupport.startBackend();
     }
 
-    /** A new player with this much money in a new game opens the hub's tile at this position. */
-    private static Activity open(int tile, String money) {
-        String game = "GAME " + TestSupport.newMobile();
-        Activity hub = UserSteps.playNow(UserSteps.player("Ravi Shah", game, money), game);
-        return tile == TRIPLE_CARD ? tripleCard(hub) : UserSteps.betScreen(hub, tile);
+    /** A new player with 500 in a new game opens the hub's tile at this position, ready for bids. */
+    private static Activity open(int tile, int balanceId) {
+        Activity hub = hub("Ravi Shah", "500");
+        Activity screen = tile == TRIPLE_CARD ? tripleCard(hub) : TestSupport.betScreen(hub, tile);
+        TestSupport.ready(screen, balanceId, "500");
+        return screen;
+    }
+
+    /** A new player with this much money in a new game opens its game hub. */
+    private static Activity hub(String name, String money) {
+        String game = TestSupport.newGame("GAME");
+        return TestSupport.playNow(UserSteps.player(name, game, money), game);
     }
 
     private static Activity tripleCard(Activity hub) {
         TestSupport.click(hub, R.id.card_viewTrple);
-        return TestSupport.open(hub);
+        return TestSupport.open(hub, TriplePanaActivity.class);
     }
 
     /** Types into the given fields (ids and texts alternate) and clicks Add. */
@@ -73,29 +79,21 @@ public class BetJobTest {
     private static void submitAndSave(Activity screen, int balanceId, String games, String amount,
                                           String before, String after) {
         TestSupport.click(screen, R.id.buttonSubmit);
-        Dialog summary = ShadowDialog.getLatestDialog();
-        assertEquals(games, ((TextView) summary.findViewById(R.id.textViewTotalGames)).getText().toString());
-        assertEquals(amount, ((TextView) summary.findViewById(R.id.textViewTotalAmount)).getText().toString());
-        assertEquals(before, ((TextView) summary.findViewById(R.id.textViewBalanceBeforeDeduction)).getText().toString());
-        assertEquals(after, ((TextView) summary.findViewById(R.id.textViewBalanceAfterDeduction)).getText().toString());
+        View summary = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(games, text(summary, R.id.textViewTotalGames));
+        assertEquals(amount, text(summary, R.id.textViewTotalAmount));
+        assertEquals(before, text(summary, R.id.textViewBalanceBeforeDeduction));
+        assertEquals(after, text(summary, R.id.textViewBalanceAfterDeduction));
         summary.findViewById(R.id.dialogSaveBtn).performClick();
         String saved = games + (games.equals("1") ? " bid" : " bids") + " saved, balance " + after + "..!";
-        TestSupport.waitUntil(() -> saved.equals(customToast()));
-        Activity again = TestSupport.open(screen);
-        TestSupport.waitUntil(() -> after.equals(UserSteps.text(again, balanceId)));
-    }
-
-    /** The text of the latest toast when it is the screens' own (custom_toast) kind. */
-    private static String customToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        return view == null ? null : UserSteps.text(view, R.id.text);
+        TestSupport.waitUntil(() -> saved.equals(TestSupport.customToast()));
+        Activity again = TestSupport.open(screen, screen.getClass());
+        TestSupport.waitUntil(() -> after.equals(text(again, balanceId)));
     }
 
     @Test
     public void singleDigitBidsAreListedDeletedAndSaved() {
-        Activity screen = open(0, "500");
-        UserSteps.ready(screen, R.id.textSingleDigitBalance, "500");
+        Activity screen = open(0, R.id.textSingleDigitBalance);
         add(screen, R.id.editTextDigits, "5", R.id.editTextPoints, "50");
         ((RadioButton) screen.findViewById(R.id.radioButtonClose)).setChecked(true);
         add(screen, R.id.editTextDigits, "7", R.id.editTextPoints, "20");
@@ -109,8 +107,7 @@ public class BetJobTest {
 
     @Test
     public void jodiBidsAreSaved() {
-        Activity screen = open(1, "500");
-        UserSteps.ready(screen, R.id.textJodiDigitBalance, "500");
+        Activity screen = open(1, R.id.textJodiDigitBalance);
         add(screen, R.id.editTextDigits, "38", R.id.editTextPoints, "25");
         add(screen, R.id.editTextDigits, "50", R.id.editTextPoints, "10");
         assertEquals(2, rows(screen));
@@ -119,8 +116,7 @@ public class BetJobTest {
 
     @Test
     public void triplePanaBidsAreSaved() {
-        Activity screen = open(TRIPLE_CARD, "500");
-        UserSteps.ready(screen, R.id.textTriplePanaBalance, "500");
+        Activity screen = open(TRIPLE_CARD, R.id.textTriplePanaBalance);
         add(screen, R.id.autoComplete, "777", R.id.editTextPoints, "10");
         add(screen, R.id.autoComplete, "000", R.id.editTextPoints, "15");
         assertEquals(2, rows(screen));
@@ -129,8 +125,7 @@ public class BetJobTest {
 
     @Test
     public void singlePanaSuggestsNumbersAndSavesBids() {
-        Activity screen = open(2, "500");
-        UserSteps.ready(screen, R.id.textSinglePanaBalance, "500");
+        Activity screen = open(2, R.id.textSinglePanaBalance);
         AutoCompleteTextView number = screen.findViewById(R.id.autoComplete);
         number.requestFocus();
         number.setText("12");
@@ -143,8 +138,7 @@ public class BetJobTest {
 
     @Test
     public void doublePanaBidsAreSaved() {
-        Activity screen = open(3, "500");
-        UserSteps.ready(screen, R.id.textDoublePanaBalance, "500");
+        Activity screen = open(3, R.id.textDoublePanaBalance);
         add(screen, R.id.editTextDigits, "112", R.id.editTextPoints, "10");
         add(screen, R.id.editTextDigits, "550", R.id.editTextPoints, "20");
         assertEquals(2, rows(screen));
@@ -153,8 +147,7 @@ public class BetJobTest {
 
     @Test
     public void halfSangamBidsAreSaved() {
-        Activity screen = open(4, "500");
-        UserSteps.ready(screen, R.id.textHalfSangamBalance, "500");
+        Activity screen = open(4, R.id.textHalfSangamBalance);
         add(screen, R.id.editTextOpenPana, "128", R.id.editTextCloseDigit, "5", R.id.editTextPoints, "40");
         assertEquals(1, rows(screen));
         submitAndSave(screen, R.id.textHalfSangamBalance, "1", "40", "500", "460");
@@ -162,8 +155,7 @@ public class BetJobTest {
 
     @Test
     public void fullSangamBidsAreSaved() {
-        Activity screen = open(5, "500");
-        UserSteps.ready(screen, R.id.textFullSangamBalance, "500");
+        Activity screen = open(5, R.id.textFullSangamBalance);
         add(screen, R.id.editTextOpenPana, "128", R.id.editTextClosePana, "579", R.id.editTextPoints, "10");
         add(screen, R.id.editTextOpenPana, "370", R.id.editTextClosePana, "460", R.id.editTextPoints, "5");
         assertEquals(2, rows(screen));
@@ -180,10 +172,9 @@ public class BetJobTest {
 
     @Test
     public void storeCapsEntriesAtTheBalanceRefusesDuplicatesAndFreesDeletedPoints() {
-        String game = "CAP " + TestSupport.newMobile();
-        Activity hub = UserSteps.playNow(UserSteps.player("Uma Pillai", game, "100"), game);
-        Activity single = UserSteps.betScreen(hub, 0);
-        UserSteps.ready(single, R.id.textSingleDigitBalance, "100");
+        Activity hub = hub("Uma Pillai", "100");
+        Activity single = TestSupport.betScreen(hub, 0);
+        TestSupport.ready(single, R.id.textSingleDigitBalance, "100");
         add(single, R.id.editTextDigits, "1", R.id.editTextPoints, "60");
         ShadowToast.reset();
         add(single, R.id.editTextDigits, "1", R.id.editTextPoints, "10");
@@ -200,8 +191,8 @@ public class BetJobTest {
         add(single, R.id.editTextDigits, "3", R.id.editTextPoints, "60");
         assertEquals(3, rows(single));
 
-        Activity half = UserSteps.betScreen(hub, 4);
-        UserSteps.ready(half, R.id.textHalfSangamBalance, "100");
+        Activity half = TestSupport.betScreen(hub, 4);
+        TestSupport.ready(half, R.id.textHalfSangamBalance, "100");
         add(half, R.id.editTextOpenPana, "128", R.id.editTextCloseDigit, "5", R.id.editTextPoints, "60");
         ShadowToast.reset();
         add(half, R.id.editTextOpenPana, "128", R.id.editTextCloseDigit, "5", R.id.editTextPoints, "10");
@@ -215,24 +206,23 @@ public class BetJobTest {
 
     @Test
     public void betScreensRefuseEmptyNumbersLowPointsWrongLengthsAndInvalidPanas() {
-        String game = "CHECK " + TestSupport.newMobile();
-        Activity hub = UserSteps.playNow(UserSteps.player("Joseph Dsouza", game, "500"), game);
-        Activity single = UserSteps.betScreen(hub, 0);
-        UserSteps.ready(single, R.id.textSingleDigitBalance, "500");
+        Activity hub = hub("Joseph Dsouza", "500");
+        Activity single = TestSupport.betScreen(hub, 0);
+        TestSupport.ready(single, R.id.textSingleDigitBalance, "500");
         refused(single, "digit can't be empty", R.id.editTextDigits, "", R.id.editTextPoints, "10");
         refused(single, "Bidding point must be greater than 5 ", R.id.editTextDigits, "4", R.id.editTextPoints, "4");
         add(single, R.id.editTextDigits, "4", R.id.editTextPoints, "5");
         assertEquals(1, rows(single));
 
-        refused(UserSteps.betScreen(hub, 1), "Enter Jodi number", R.id.editTextDigits, "3", R.id.editTextPoints, "10");
-        refused(UserSteps.betScreen(hub, 2), "Invalid panel", R.id.autoComplete, "112", R.id.editTextPoints, "10");
-        Activity doublePana = UserSteps.betScreen(hub, 3);
+        refused(TestSupport.betScreen(hub, 1), "Enter Jodi number", R.id.editTextDigits, "3", R.id.editTextPoints, "10");
+        refused(TestSupport.betScreen(hub, 2), "Invalid panel", R.id.autoComplete, "112", R.id.editTextPoints, "10");
+        Activity doublePana = TestSupport.betScreen(hub, 3);
         refused(doublePana, "Invalid panel", R.id.editTextDigits, "123", R.id.editTextPoints, "10");
         refused(doublePana, "Invalid panel", R.id.editTextDigits, "111", R.id.editTextPoints, "10");
-        Activity half = UserSteps.betScreen(hub, 4);
+        Activity half = TestSupport.betScreen(hub, 4);
         refused(half, "Enter open pana", R.id.editTextOpenPana, "12", R.id.editTextCloseDigit, "5", R.id.editTextPoints, "10");
         refused(half, "Enter close digit", R.id.editTextOpenPana, "128", R.id.editTextCloseDigit, "", R.id.editTextPoints, "10");
-        refused(UserSteps.betScreen(hub, 5), "Enter close pana",
+        refused(TestSupport.betScreen(hub, 5), "Enter close pana",
                 R.id.editTextOpenPana, "128", R.id.editTextClosePana, "12", R.id.editTextPoints, "10");
 
         Activity triple = tripleCard(hub);

@@ -28,7 +28,6 @@ import com.galtafen.fragments.MyProfileFragment;
 import com.galtafen.fragments.RateChartFragment;
 import com.galtafen.fragments.TestingHomeFragment;
 import com.galtafen.fragments.TranscationDetailsFragment;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static com.galtafen.TestSupport.shows;
+import static com.galtafen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,21 +62,20 @@ public class HomeJobTest {
         String mobile = TestSupport.signUp("Meena Das");
         String open = "KALYAN " + mobile, shut = "MAIN " + mobile, contact = "98" + mobile.substring(2);
         Activity admin = UserSteps.admin();
-        UserSteps.addGame(admin, open);
-        UserSteps.addGame(admin, shut);
-        UserSteps.gameStatus(admin, shut, "off");
+        TestSupport.addGame(admin, open);
+        TestSupport.addGame(admin, shut);
+        TestSupport.gameStatus(admin, shut, "off");
         UserSteps.notice(admin, "Holiday on " + mobile);
         UserSteps.numbers(admin, contact, "9811111111");
         Activity home = TestSupport.signIn(mobile, "pass1");
 
-        TestSupport.waitUntil(() -> UserSteps.shows(home, "Holiday on " + mobile)
-                && contact.equals(UserSteps.text(home, R.id.textMobilenum)));
-        assertTrue(UserSteps.playNow(home, open) instanceof MilanNightActivity);
-        assertNull(UserSteps.playNow(home, shut));
+        TestSupport.waitUntil(() -> shows(home, "Holiday on " + mobile) && contact.equals(text(home, R.id.textMobilenum)));
+        assertTrue(TestSupport.playNow(home, open) instanceof MilanNightActivity);
+        assertNull(TestSupport.playNow(home, shut));
 
-        UserSteps.addMoney(UserSteps.admin(), mobile, "300");
+        TestSupport.addMoney(UserSteps.admin(), mobile, "300");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        TestSupport.waitUntil(() -> "300".equals(UserSteps.text(home, R.id.textBalance)));
+        TestSupport.waitUntil(() -> "300".equals(text(home, R.id.textBalance)));
 
         TestSupport.click(home, R.id.relativeClickAdminContact);
         assertEquals(View.VISIBLE, home.findViewById(R.id.linearLayout).getVisibility());
@@ -95,7 +95,7 @@ public class HomeJobTest {
     @Test
     public void drawerOpensEachUserScreenAndTheBalanceServiceLogsTheBalance() {
         String mobile = TestSupport.signUp("Kiran Bose");
-        UserSteps.addMoney(UserSteps.admin(), mobile, "250");
+        TestSupport.addMoney(UserSteps.admin(), mobile, "250");
         FragmentActivity home = (FragmentActivity) UserSteps.home(mobile);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof TestingHomeFragment);
 
@@ -105,7 +105,6 @@ public class HomeJobTest {
         TestSupport.waitUntil(() -> ShadowLog.getLogsForTag("newuserbal").stream().anyMatch(l -> l.msg.equals("250")));
 
         // Each screen's reply is awaited before the next opens.
-        NavigationView drawer = home.findViewById(R.id.nav_view);
         int[] items = {R.id.nav_profile, R.id.nav_game_history, R.id.nav_transaction, R.id.nav_rate_chart,
                 R.id.nav_withdraw, R.id.nav_notice, R.id.nav_about, R.id.nav_home};
         Class<?>[] screens = {MyProfileFragment.class, GameHistoryFragment.class, TranscationDetailsFragment.class,
@@ -113,13 +112,13 @@ public class HomeJobTest {
                 AboutsUsFragment.class, TestingHomeFragment.class};
         String[] titles = {"My Profile", "Games History", "Transaction Details", "Rate Chart", "Withdraw Request",
                 "Emergency Notice", "About Us", "Home"};
-        BooleanSupplier[] answered = {() -> UserSteps.shows(home, "Kiran Bose"),
-                () -> ShadowToast.showedToast("No games played yet"), () -> UserSteps.shows(home, "Added by admin"),
-                () -> UserSteps.shows(home, "9.5"), () -> !ShadowLog.getLogsForTag("accountbalance").isEmpty(),
-                () -> !UserSteps.text(home, R.id.textNotice).isEmpty(),
-                () -> UserSteps.shows(home, home.getString(R.string.about_us)), () -> true};
+        BooleanSupplier[] answered = {() -> shows(home, "Kiran Bose"),
+                () -> ShadowToast.showedToast("No games played yet"), () -> shows(home, "Added by admin"),
+                () -> shows(home, "9.5"), () -> !ShadowLog.getLogsForTag("accountbalance").isEmpty(),
+                () -> !text(home, R.id.textNotice).isEmpty(),
+                () -> shows(home, home.getString(R.string.about_us)), () -> true};
         for (int i = 0; i < items.length; i++) {
-            drawer.getMenu().performIdentifierAction(items[i], 0);
+            TestSupport.drawer(home, items[i]);
             TestSupport.waitUntil(answered[i]);
             assertEquals(screens[i], home.getSupportFragmentManager().findFragmentById(R.id.frame_container).getClass());
             assertEquals(titles[i], home.getTitle().toString());
@@ -128,19 +127,19 @@ public class HomeJobTest {
 
     @Test
     public void playNowOpensTheGameHubWithBalanceNameAndEveryBetScreen() {
-        String game = "MILAN " + TestSupport.newMobile();
-        Activity hub = UserSteps.playNow(UserSteps.player("Asif Khan", game, "500"), game);
-        TestSupport.waitUntil(() -> "500".equals(UserSteps.text(hub, R.id.milanGetBalance)));
-        assertEquals(game, UserSteps.text(hub, R.id.textGameName));
+        String game = TestSupport.newGame("MILAN");
+        Activity hub = TestSupport.playNow(UserSteps.player("Asif Khan", game, "500"), game);
+        TestSupport.waitUntil(() -> "500".equals(text(hub, R.id.milanGetBalance)));
+        assertEquals(game, text(hub, R.id.textGameName));
 
         String[] names = {"Single Digits", "Jodi Digits", "Single Patti", "Double Patti", "Half Sangam", "Full Sangam"};
         Class<?>[] screens = {SignleDigitActivity.class, JodiDigitActivity.class, SinglePanaActivity.class,
                 DoublePanaActivity.class, HalfSangamActivity.class, FullSangamActivity.class};
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], UserSteps.text(UserSteps.hubTile(hub, i), R.id.textSingleDigit));
-            Activity screen = UserSteps.betScreen(hub, i);
+            assertEquals(names[i], text(TestSupport.hubTile(hub, i), R.id.textSingleDigit));
+            Activity screen = TestSupport.betScreen(hub, i);
             assertEquals(screens[i], screen.getClass());
-            assertEquals(game, UserSteps.text(screen, R.id.textGameName));
+            assertEquals(game, text(screen, R.id.textGameName));
         }
         TestSupport.click(hub, R.id.card_viewTrple);
         assertEquals(TriplePanaActivity.class, TestSupport.open(hub).getClass());
@@ -151,16 +150,16 @@ public class HomeJobTest {
         String mobile = TestSupport.signUp("Lata Iyer");
         String game = "SRIDEVI " + mobile;
         Activity admin = UserSteps.admin();
-        UserSteps.addGame(admin, game);
-        UserSteps.openResult(admin, game, "128", "1");
-        Activity hub = UserSteps.playNow(TestSupport.signIn(mobile, "pass1"), game);
+        TestSupport.addGame(admin, game);
+        TestSupport.openResult(admin, game, "128", "1");
+        Activity hub = TestSupport.playNow(TestSupport.signIn(mobile, "pass1"), game);
 
         boolean[] open = {true, false, true, true, false, false};
         for (int i = 0; i < open.length; i++) {
-            assertEquals("tile " + i, open[i], UserSteps.hubTile(hub, i).isEnabled());
+            assertEquals("tile " + i, open[i], TestSupport.hubTile(hub, i).isEnabled());
         }
         assertTrue(ShadowToast.showedToast("This game is closed for today"));
-        Activity single = UserSteps.betScreen(hub, 0);
+        Activity single = TestSupport.betScreen(hub, 0);
         assertEquals(View.INVISIBLE, single.findViewById(R.id.radioButtonOpen).getVisibility());
         assertTrue(((RadioButton) single.findViewById(R.id.radioButtonClose)).isChecked());
     }

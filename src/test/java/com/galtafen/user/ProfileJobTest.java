@@ -3,7 +3,6 @@ package com.galtafen.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.galtafen.R;
 import com.galtafen.TestSupport;
@@ -13,13 +12,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
 import java.time.ZoneId;
 
+import static com.galtafen.TestSupport.shows;
+import static com.galtafen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,34 +36,32 @@ public class ProfileJobTest {
     public void profileShowsTheAccount() {
         String mobile = TestSupport.signUp("Neha Gupta");
         Activity home = UserSteps.home(mobile);
-        UserSteps.drawer(home, R.id.nav_profile);
-        TestSupport.waitUntil(() -> mobile.equals(UserSteps.text(home, R.id.textMobile)));
-        assertEquals("Neha Gupta", UserSteps.text(home, R.id.textFullname));
-        assertEquals("Neha.Gupta@mail.example", UserSteps.text(home, R.id.textEmail));
-        assertEquals(new UserSessionManager(home).getUserDetails().get("userid"), UserSteps.text(home, R.id.textUniqueId));
+        TestSupport.drawer(home, R.id.nav_profile);
+        TestSupport.waitUntil(() -> mobile.equals(text(home, R.id.textMobile)));
+        assertEquals("Neha Gupta", text(home, R.id.textFullname));
+        assertEquals("Neha.Gupta@mail.example", text(home, R.id.textEmail));
+        assertEquals(new UserSessionManager(home).getUserDetails().get("userid"), text(home, R.id.textUniqueId));
     }
 
     @Test
     public void historyAndTransactionsShowTheSavedBidAndTheAddedMoney() {
-        String game = "HISTORY " + TestSupport.newMobile();
+        String game = TestSupport.newGame("HISTORY");
         Activity home = UserSteps.player("Sunil Rao", game, "500");
-        Activity single = UserSteps.betScreen(UserSteps.playNow(home, game), 0);
-        UserSteps.ready(single, R.id.textSingleDigitBalance, "500");
+        Activity single = TestSupport.betScreen(TestSupport.playNow(home, game), 0);
+        TestSupport.ready(single, R.id.textSingleDigitBalance, "500");
         TestSupport.type(single, R.id.editTextDigits, "5");
         TestSupport.type(single, R.id.editTextPoints, "50");
         TestSupport.click(single, R.id.buttonAdd);
-        TestSupport.click(single, R.id.buttonSubmit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogSaveBtn).performClick();
-        TestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        TestSupport.save(single);
 
-        UserSteps.drawer(home, R.id.nav_game_history);
-        TestSupport.waitUntil(() -> UserSteps.shows(home, "Single Digit (open)"));
-        assertTrue(UserSteps.shows(home, game) && UserSteps.shows(home, "5") && UserSteps.shows(home, "50"));
+        TestSupport.drawer(home, R.id.nav_game_history);
+        TestSupport.waitShows(home, "Single Digit (open)");
+        assertTrue(shows(home, game) && shows(home, "5") && shows(home, "50"));
 
-        UserSteps.drawer(home, R.id.nav_transaction);
-        TestSupport.waitUntil(() -> UserSteps.shows(home, "Added by admin"));
-        assertTrue(UserSteps.shows(home, "Credit") && UserSteps.shows(home, "500"));
-        assertTrue(UserSteps.shows(home, "Single Digit, 1 bid") && UserSteps.shows(home, "Debit"));
+        TestSupport.drawer(home, R.id.nav_transaction);
+        TestSupport.waitShows(home, "Added by admin");
+        assertTrue(shows(home, "Credit") && shows(home, "500"));
+        assertTrue(shows(home, "Single Digit, 1 bid") && shows(home, "Debit"));
     }
 
     @Test
@@ -72,27 +69,27 @@ public class ProfileJobTest {
         String mobile = TestSupport.signUp("Farah Ali");
         UserSteps.notice(UserSteps.admin(), "Results at 9 PM " + mobile);
         Activity home = UserSteps.home(mobile);
-        assertEquals("Results at 9 PM " + mobile, UserSteps.text(home, R.id.tv_title));
-        UserSteps.drawer(home, R.id.nav_rate_chart);
-        TestSupport.waitUntil(() -> "10000".equals(UserSteps.text(home, R.id.textFullSangam)));
+        assertEquals("Results at 9 PM " + mobile, text(home, R.id.tv_title));
+        TestSupport.drawer(home, R.id.nav_rate_chart);
+        TestSupport.waitUntil(() -> "10000".equals(text(home, R.id.textFullSangam)));
         int[] rates = {R.id.textSingle, R.id.textJodi, R.id.textSinglePatti, R.id.textDoublePatti,
                 R.id.textTriplePatti, R.id.textHalfSangam};
         String[] values = {"9.5", "95", "140", "280", "600", "1000"};
         for (int i = 0; i < rates.length; i++) {
-            assertEquals(values[i], UserSteps.text(home, rates[i]));
+            assertEquals(values[i], text(home, rates[i]));
         }
-        UserSteps.drawer(home, R.id.nav_notice);
-        TestSupport.waitUntil(() -> ("Results at 9 PM " + mobile).equals(UserSteps.text(home, R.id.textNotice)));
+        TestSupport.drawer(home, R.id.nav_notice);
+        TestSupport.waitUntil(() -> ("Results at 9 PM " + mobile).equals(text(home, R.id.textNotice)));
     }
 
     @Test
     public void withdrawKeepsAccountDetailsAndSendsOnlyInItsWindowBelowTheBalance() {
         String mobile = TestSupport.signUp("Imran Sheikh");
         Activity admin = UserSteps.admin();
-        UserSteps.addMoney(admin, mobile, "500");
+        TestSupport.addMoney(admin, mobile, "500");
         UserSteps.numbers(admin, "9811111111", "9822222222");
         Activity home = UserSteps.home(mobile);
-        UserSteps.drawer(home, R.id.nav_withdraw);
+        TestSupport.drawer(home, R.id.nav_withdraw);
         TestSupport.waitUntil(() -> !ShadowLog.getLogsForTag("accountbalance").isEmpty());
         TestSupport.type(home, R.id.editHolderName, "Imran Sheikh");
         TestSupport.type(home, R.id.editAccountNo, "123456789");
@@ -101,9 +98,9 @@ public class ProfileJobTest {
         TestSupport.click(home, R.id.btnEditDetails);
         TestSupport.waitForToast("Account details updated");
 
-        UserSteps.drawer(home, R.id.nav_withdraw);
-        TestSupport.waitUntil(() -> "123456789".equals(UserSteps.text(home, R.id.editAccountNo)));
-        assertEquals("SBIN0000123", UserSteps.text(home, R.id.editIfscCode));
+        TestSupport.drawer(home, R.id.nav_withdraw);
+        TestSupport.waitUntil(() -> "123456789".equals(text(home, R.id.editAccountNo)));
+        assertEquals("SBIN0000123", text(home, R.id.editIfscCode));
 
         // The window is read from the real clock: the button shows only between 06:00 and 09:00
         // India time, and the send part below can run only then.
@@ -113,7 +110,7 @@ public class ProfileJobTest {
         assertEquals(open ? View.VISIBLE : View.INVISIBLE, send.getVisibility());
         if (!open) return;
         TestSupport.click(home, R.id.btnSendRequest);
-        assertEquals("Please enter amount", ((EditText) home.findViewById(R.id.editAmount)).getError().toString());
+        assertEquals("Please enter amount", TestSupport.error(home, R.id.editAmount));
         TestSupport.type(home, R.id.editAmount, "500");
         TestSupport.click(home, R.id.btnSendRequest);
         TestSupport.waitForToast("Insufficient amount ");
