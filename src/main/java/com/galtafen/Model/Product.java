@@ -7,13 +7,6 @@ public class Product {
     private double closetime;
     private double stars;
 
-    public Product(String title, String opentime, double closetime, double stars) {
-        this.title = title;
-        this.opentime = opentime;
-        this.closetime = closetime;
-        this.stars = stars;
-    }
-
     public String getTitle() {
         return title;
     }
