@@ -23,7 +23,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -57,17 +56,17 @@ public final class BackendStub {
 
     /**
      * Bet types in rate-chart order: key (as the admin reports send it), save endpoint, display
-     * name, rate (rate_chart's point_ten_value; a win pays points x rate, rounded down), and the
-     * SingleDigitModel name that shows the number in the admin report rows.
+     * name, rate (rate_chart's point_ten_value, what ten points win; a win pays points x rate / 10,
+     * rounded down), and the SingleDigitModel name that shows the number in the admin report rows.
      */
     private static final String[][] TYPES = {
-            {"single_digit", "save_single_digit.php", "Single Digit", "9.5", "digit"},
-            {"jodi_digit", "save_jodi_digit.php", "Jodi Digit", "95", "jodi_digit"},
-            {"single_pana", "save_single_pana.php", "Single Pana", "140", "single_pana"},
-            {"double_pana", "save_double_pana.php", "Double Pana", "280", "double_pana"},
-            {"tripal_pana", "save_tripal_pana.php", "Triple Pana", "600", "triple_pana"},
-            {"half_sangam", "save_half_sangam.php", "Half Sangam", "1000", "half_sangam"},
-            {"full_sangam", "save_full_sangam.php", "Full Sangam", "10000", "full_sangam"}};
+            {"single_digit", "save_single_digit.php", "Single Digit", "95", "digit"},
+            {"jodi_digit", "save_jodi_digit.php", "Jodi Digit", "950", "jodi_digit"},
+            {"single_pana", "save_single_pana.php", "Single Pana", "1400", "single_pana"},
+            {"double_pana", "save_double_pana.php", "Double Pana", "2800", "double_pana"},
+            {"tripal_pana", "save_tripal_pana.php", "Triple Pana", "6000", "triple_pana"},
+            {"half_sangam", "save_half_sangam.php", "Half Sangam", "10000", "half_sangam"},
+            {"full_sangam", "save_full_sangam.php", "Full Sangam", "100000", "full_sangam"}};
 
     /** The running server of this class loader; another loader's second start finds the port taken. */
     private static BackendStub running;
@@ -692,7 +691,7 @@ public final class BackendStub {
             if (!b.number.equals(winning)) continue;
             Win w = new Win();
             w.bid = b;
-            w.amount = new BigDecimal(type(b.type)[3]).multiply(BigDecimal.valueOf(b.points)).longValue();
+            w.amount = Long.parseLong(type(b.type)[3]) * b.points / 10;
             pending.add(w);
             found++;
         }

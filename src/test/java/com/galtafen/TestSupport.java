@@ -150,6 +150,13 @@ public final class TestSupport {
         waitUntil(() -> shows(activity, text));
     }
 
+    /** A row's value with the label shown before it, as "Label: value". */
+    public static String labelled(View row, int id) {
+        TextView value = row.findViewById(id);
+        TextView label = (TextView) ((ViewGroup) value.getParent()).getChildAt(0);
+        return label.getText() + " " + value.getText();
+    }
+
     /** The row of a list (scrolled into view) that shows this text somewhere in it. */
     public static View row(RecyclerView list, String text) {
         waitUntil(() -> list.getAdapter() != null);

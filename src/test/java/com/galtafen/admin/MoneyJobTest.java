@@ -118,7 +118,9 @@ public class MoneyJobTest {
         Activity user = tile(home, 16);
         search(user, mobile);
         waitShows(user, "Dev Patel");
-        assertTrue(shows(user, "125") && shows(user, "pass1"));
+        assertTrue(shows(user, "125"));
+        View row = TestSupport.row(user.findViewById(R.id.rv_block_unblock), "Dev Patel");
+        assertEquals("Password: pass1", TestSupport.labelled(row, R.id.tv_user_Status));
         search(user, "1111111111");
         TestSupport.waitForToast("Mobile Number is Not Correct");
     }

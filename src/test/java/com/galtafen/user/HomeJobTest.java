@@ -114,7 +114,7 @@ public class HomeJobTest {
                 "Emergency Notice", "About Us", "Home"};
         BooleanSupplier[] answered = {() -> shows(home, "Kiran Bose"),
                 () -> ShadowToast.showedToast("No games played yet"), () -> shows(home, "Added by admin"),
-                () -> shows(home, "9.5"), () -> !ShadowLog.getLogsForTag("accountbalance").isEmpty(),
+                () -> shows(home, "95"), () -> !ShadowLog.getLogsForTag("accountbalance").isEmpty(),
                 () -> !text(home, R.id.textNotice).isEmpty(),
                 () -> shows(home, home.getString(R.string.about_us)), () -> true};
         for (int i = 0; i < items.length; i++) {

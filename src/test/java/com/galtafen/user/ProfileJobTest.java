@@ -56,7 +56,9 @@ public class ProfileJobTest {
 
         TestSupport.drawer(home, R.id.nav_game_history);
         TestSupport.waitShows(home, "Single Digit (open)");
-        assertTrue(shows(home, game) && shows(home, "5") && shows(home, "50"));
+        View row = TestSupport.row(home.findViewById(R.id.rv_game_history), game);
+        assertEquals("Number: 5", TestSupport.labelled(row, R.id.tv_amount));
+        assertEquals("Points: 50", TestSupport.labelled(row, R.id.tv_user_Status));
 
         TestSupport.drawer(home, R.id.nav_transaction);
         TestSupport.waitShows(home, "Added by admin");
@@ -71,10 +73,10 @@ public class ProfileJobTest {
         Activity home = UserSteps.home(mobile);
         assertEquals("Results at 9 PM " + mobile, text(home, R.id.tv_title));
         TestSupport.drawer(home, R.id.nav_rate_chart);
-        TestSupport.waitUntil(() -> "10000".equals(text(home, R.id.textFullSangam)));
+        TestSupport.waitUntil(() -> "100000".equals(text(home, R.id.textFullSangam)));
         int[] rates = {R.id.textSingle, R.id.textJodi, R.id.textSinglePatti, R.id.textDoublePatti,
                 R.id.textTriplePatti, R.id.textHalfSangam};
-        String[] values = {"9.5", "95", "140", "280", "600", "1000"};
+        String[] values = {"95", "950", "1400", "2800", "6000", "10000"};
         for (int i = 0; i < rates.length; i++) {
             assertEquals(values[i], text(home, rates[i]));
         }
