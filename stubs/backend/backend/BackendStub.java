@@ -329,9 +329,9 @@ public final class BackendStub {
         routes.put("lock_unblock_user.php", p -> {
             User u = byMobile(s(p, "mobile"));
             if (u == null) return no("No user with mobile " + s(p, "mobile"));
-            // Each press toggles the stored status: the row keeps sending the status it was bound
-            // with and flips its own label on every success (BlockUnblockAdapter).
-            u.status = "Active".equals(u.status) ? "Blocked" : "Active";
+            // Toggles the status sent (the row's current one, BlockUnblockAdapter): "Active" blocks,
+            // any other unblocks.
+            u.status = "Active".equals(s(p, "status")) ? "Blocked" : "Active";
             return ok(u.fullname + (u.status.equals("Active") ? " unblocked" : " blocked"), "userstatus", u.status);
         });
 

@@ -25,8 +25,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Lists users with a button that sends the user's current status to the server and flips the
- * button label on success.
+ * Lists users with a button that sends the user's current status to the server and, on success,
+ * keeps the status the server answers and sets the button label from it.
  */
 public class BlockUnblockAdapter extends RecyclerView.Adapter<BlockUnblockAdapter.ViewHolder> {
 
@@ -34,8 +34,8 @@ public class BlockUnblockAdapter extends RecyclerView.Adapter<BlockUnblockAdapte
     private ArrayList<SearchTranscationModel> mBlockUnBlockList;
     String mMobile,mUserStatus;
     /**
-     * A single flag shared by every row, not kept per row. It decides which label the next
-     * successful call sets.
+     * A single flag shared by every row, not kept per row. Each successful call sets it; the label
+     * follows the row's own status, not this flag.
      */
     public int COUNT=0;
 
@@ -58,7 +58,7 @@ public class BlockUnblockAdapter extends RecyclerView.Adapter<BlockUnblockAdapte
         viewHolder.mName.setText(mBlockUnBlockList.get(position).getName());
 
         // The raw status for this row. "Active" shows the "Block" label and any other value shows
-        // "Unblock". The raw status, not the label, is what gets sent on click.
+        // "Unblock". The row's status as held in the list at click time, not the label, is sent.
         final String userStatus = mBlockUnBlockList.get(position).getUserstatus();
 
         Log.d("userStatus", userStatus);
@@ -72,11 +72,11 @@ public class BlockUnblockAdapter extends RecyclerView.Adapter<BlockUnblockAdapte
             @Override
             public void onClick(View view) {
 
-                // The mobile is read when the button is clicked, using the position captured when
-                // the row was bound.
+                // The mobile and status are read when the button is clicked, using the position
+                // captured when the row was bound.
                 mMobile =  mBlockUnBlockList.get(position).getMobile();
 
-                blockUnBlockStatus(mMobile,userStatus,view, viewHolder);
+                blockUnBlockStatus(mMobile,mBlockUnBlockList.get(position).getUserstatus(),view, viewHolder, position);
 
             }
         });
@@ -109,7 +109,7 @@ public class BlockUnblockAdapter extends RecyclerView.Adapter<BlockUnblockAdapte
      * Builds a new Retrofit client on every click and sends mobile and status. The reply is
      * handled asynchronously in the callback.
      */
-    private void blockUnBlockStatus(String mMobile, String mUserStatus, final View view, final ViewHolder viewHolder) {
+    private void blockUnBlockStatus(String mMobile, String mUserStatus, final View view, final ViewHolder viewHolder, final int position) {
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api-server.example/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -128,12 +128,12 @@ public class BlockUnblockAdapter extends RecyclerView.Adapter<BlockUnblockAdapte
                     if (code == 200) {
 
                         BlockUnblockStatusModel mResponse = response.body();
-                        // Status "1" means success and flips the label. "0" only shows the
-                        // server's message. Any other value does nothing.
+                        // Status "1" means success: the row keeps the status the server answers.
+                        // "0" only shows the server's message. Any other value does nothing.
                         if (mResponse.getStatus().equals("1")) {
-                            mResponse.getUserstatus();
-                            // COUNT alternates the button label between "Unblock" and "Block" on each successful call
-                            if(COUNT == 0) {
+                            mBlockUnBlockList.get(position).setUserstatus(mResponse.getUserstatus());
+                            // The label follows the new status: "Active" shows "Block", any other "Unblock"
+                            if(!mResponse.getUserstatus().equals("Active")) {
                                 viewHolder.mBlockUnBlockStatus.setText("Unblock");
                                 Toast.makeText(view.getContext(), mResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 COUNT =1;
@@ -153,8 +153,9 @@ public class BlockUnblockAdapter extends RecyclerView.Adapter<BlockUnblockAdapte
 
             @Override
             public void onFailure(Call<BlockUnblockStatusModel> call, Throwable t) {
-                // On network failure the call is cancelled and the user sees no message.
+                // On network failure the call is cancelled and the server-error message is shown.
                 call.cancel();
+                Toast.makeText(context, "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -58,4 +58,8 @@ public class SearchTranscationModel {
     public String getUserstatus() {
         return userstatus;
     }
+
+    public void setUserstatus(String userstatus) {
+        this.userstatus = userstatus;
+    }
 }

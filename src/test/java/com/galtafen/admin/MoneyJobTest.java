@@ -145,4 +145,26 @@ public class MoneyJobTest {
         assertTrue(shows(block, "Block"));
         TestSupport.signIn(mobile, "pass1");
     }
+
+    @Test
+    public void aUserFoundAgainIsToggledFromItsOwnStatus() {
+        String mobile = TestSupport.signUp("Nisha Menon");
+        Activity home = TestSupport.adminHome();
+        Activity block = tile(home, 2);
+        search(block, mobile);
+        waitShows(block, "Block");
+        assertTrue(AdminSteps.clickText(block, "Block"));
+        TestSupport.waitForToast("Nisha Menon blocked");
+
+        RecyclerView list = block.findViewById(R.id.rv_block_unblock);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        search(block, mobile);
+        TestSupport.waitUntil(() -> list.getAdapter() != first && shows(block, "Unblock"));
+        assertTrue(AdminSteps.clickText(block, "Unblock"));
+        TestSupport.waitForToast("Nisha Menon unblocked");
+        assertTrue(shows(block, "Block"));
+        assertTrue(AdminSteps.clickText(block, "Block"));
+        waitShows(block, "Unblock");
+        assertEquals("Nisha Menon blocked", TestSupport.toast());
+    }
 }
