@@ -63,11 +63,12 @@ public class AddMoneyAdapters extends RecyclerView.Adapter<AddMoneyAdapters.View
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                ArrayList<BlockUnblockUserModel> shownList;
 
                 // An empty query shows the full list again instead of an empty one.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    shownList = mArrayList;
                 } else {
 
                     ArrayList<BlockUnblockUserModel> filteredList = new ArrayList<>();
@@ -82,11 +83,11 @@ public class AddMoneyAdapters extends RecyclerView.Adapter<AddMoneyAdapters.View
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -60,11 +60,12 @@ public class BlockUnblockUserAdapters extends RecyclerView.Adapter<BlockUnblockU
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                ArrayList<BlockUnblockUserModel> shownList;
 
                 // A blank query resets the shown list to everything.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    shownList = mArrayList;
                 } else {
 
                     ArrayList<BlockUnblockUserModel> filteredList = new ArrayList<>();
@@ -79,11 +80,11 @@ public class BlockUnblockUserAdapters extends RecyclerView.Adapter<BlockUnblockU
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

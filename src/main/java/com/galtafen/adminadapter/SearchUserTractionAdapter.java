@@ -62,8 +62,9 @@ public class SearchUserTractionAdapter extends RecyclerView.Adapter<SearchUserTr
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<BlockUnblockUserModel> shownList;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    shownList = mArrayList;
                 } else {
                     ArrayList<BlockUnblockUserModel> filterList = new ArrayList<>();
                     for (BlockUnblockUserModel androidVersion : mArrayList) {
@@ -72,11 +73,11 @@ public class SearchUserTractionAdapter extends RecyclerView.Adapter<SearchUserTr
                         }
                     }
 
-                    mFilteredList = filterList;
+                    shownList = filterList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -76,12 +76,13 @@ public class TodayWinnerListAdapters extends RecyclerView.Adapter<TodayWinnerLis
                 // Android's Filter runs this method on a worker thread and then hands the result
                 // to publishResults on the UI thread.
                 String charString = charSequence.toString();
+                ArrayList<TodaysWinListModel> shownList;
 
                 // An empty query puts back the full list, which also undoes an earlier
                 // filterList() call.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    shownList = mArrayList;
                 } else {
 
                     ArrayList<TodaysWinListModel> filteredList = new ArrayList<>();
@@ -97,11 +98,11 @@ public class TodayWinnerListAdapters extends RecyclerView.Adapter<TodayWinnerLis
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

@@ -68,11 +68,12 @@ public class WithdrawMoneyAdapter extends RecyclerView.Adapter<WithdrawMoneyAdap
                 // Android's Filter calls this on a worker thread and passes the result to
                 // publishResults on the UI thread.
                 String charString = charSequence.toString();
+                ArrayList<BlockUnblockUserModel> shownList;
 
                 // An empty query restores the complete list.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    shownList = mArrayList;
                 } else {
 
                     ArrayList<BlockUnblockUserModel> filteredList = new ArrayList<>();
@@ -87,11 +88,11 @@ public class WithdrawMoneyAdapter extends RecyclerView.Adapter<WithdrawMoneyAdap
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
