@@ -272,6 +272,7 @@ public class AdminHomeFragment extends Fragment {
         call.enqueue(new Callback<TotalPaymentModel>() {
             @Override
             public void onResponse(Call<TotalPaymentModel> call, Response<TotalPaymentModel> response) {
+                if (!isAdded()) return;
                 if (response!=null){
                     // Only HTTP 200 is handled. Any other code leaves the totals as laid out and
                     // shows no message.
@@ -300,9 +301,11 @@ public class AdminHomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TotalPaymentModel> call, Throwable t) {
-                // On a network or conversion failure the call is only cancelled. No toast appears
-                // and the totals keep their layout values.
+                if (!isAdded()) return;
+                // On a network or conversion failure the call is cancelled and the server-error
+                // message is shown; the totals keep their layout values.
                 call.cancel();
+                Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

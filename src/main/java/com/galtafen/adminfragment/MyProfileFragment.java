@@ -53,6 +53,7 @@ public class MyProfileFragment extends Fragment {
         call.enqueue(new Callback<AdminMyProfileModel>() {
             @Override
             public void onResponse(Call<AdminMyProfileModel> call, Response<AdminMyProfileModel> response) {
+                if (!isAdded()) return;
 
                 if (response!=null){
                     // Only HTTP 200 is handled. Other codes leave all four values as laid out,
@@ -87,9 +88,11 @@ public class MyProfileFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AdminMyProfileModel> call, Throwable t) {
-                // On failure the call is only cancelled. The counters keep their layout values and
-                // no message appears.
+                if (!isAdded()) return;
+                // On failure the call is cancelled and the server-error message is shown. The
+                // counters keep their layout values.
                 call.cancel();
+                Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
