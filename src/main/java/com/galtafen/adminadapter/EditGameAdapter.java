@@ -154,6 +154,7 @@ public class EditGameAdapter extends RecyclerView.Adapter<EditGameAdapter.ViewHo
             @Override
             public void onFailure(Call<UpdateGameModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(context, "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -194,6 +195,7 @@ public class EditGameAdapter extends RecyclerView.Adapter<EditGameAdapter.ViewHo
             @Override
             public void onFailure(Call<GameRemoveModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(v.getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
