@@ -65,6 +65,7 @@ public class EmergencyNoticeFragment extends Fragment {
         call.enqueue(new Callback<NoticeListModel>() {
             @Override
             public void onResponse(Call<NoticeListModel> call, Response<NoticeListModel> response) {
+                if (!isAdded()) return;
                 if (response == null) {
                     Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                     return;

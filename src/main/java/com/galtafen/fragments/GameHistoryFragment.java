@@ -66,6 +66,7 @@ public class GameHistoryFragment extends Fragment {
         call.enqueue(new Callback<List<GameHistoryModel>>() {
             @Override
             public void onResponse(Call<List<GameHistoryModel>> call, Response<List<GameHistoryModel>> response) {
+                if (!isAdded()) return;
                 // A failed response shows the toast and then falls through to the 200 check below,
                 // which it does not pass.
                 if (!response.isSuccessful()) {
@@ -79,9 +80,10 @@ public class GameHistoryFragment extends Fragment {
                         mStauts = mGameList.get(x).getStatus();
                          mMessage = mGameList.get(x).getMessage();
                     }
-                    // The status is compared case-insensitively against "1". The adapter and
-                    // layout manager are recreated on every successful load.
-                    if (mStauts.equalsIgnoreCase("1")) {
+                    // The status is compared case-insensitively against "1"; an empty list has
+                    // none and is shown empty. The adapter and layout manager are recreated on
+                    // every successful load.
+                    if (mGameList.isEmpty() || mStauts.equalsIgnoreCase("1")) {
                         gamesHistoryAdapter = new GamesHistoryAdapter(getActivity(), mGameList);
                         rv_game_history.setLayoutManager(new LinearLayoutManager(getActivity()));
                         rv_game_history.setAdapter(gamesHistoryAdapter);
@@ -96,6 +98,7 @@ public class GameHistoryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<GameHistoryModel>> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -106,7 +106,9 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
 
             @Override
             public void onFailure(Call<UserprofileModel> call, Throwable t) {
+                if (!isAdded()) return;
                 call.cancel();
+                Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -116,6 +116,7 @@ public class RateChartFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<RateChartModel>> call, Throwable t) {
+                if (!isAdded()) return;
                 // Network or conversion failure; the exception message is shown as it is.
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }

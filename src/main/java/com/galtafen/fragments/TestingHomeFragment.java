@@ -213,6 +213,7 @@ public class TestingHomeFragment extends Fragment {
         apiServices.whatsAppCall().enqueue(new Callback<WhatsAppModel>() {
             @Override
             public void onResponse(Call<WhatsAppModel> call, Response<WhatsAppModel> response) {
+                if (!isAdded()) return;
                 if (response != null) {
                     if (response.code() == 200) {
                         WhatsAppModel whatsAppModel = response.body();
@@ -278,6 +279,7 @@ public class TestingHomeFragment extends Fragment {
         apiServices.notice().enqueue(new Callback<MarqueTextModel>() {
             @Override
             public void onResponse(Call<MarqueTextModel> call, Response<MarqueTextModel> response) {
+                if (!isAdded()) return;
                 if (response != null) {
                     if (response.code() == 200) {
                         MarqueTextModel marqueTextModel = response.body();
@@ -306,6 +308,7 @@ public class TestingHomeFragment extends Fragment {
         apiServices.gameList().enqueue(new Callback<List<GameModel>>() {
             @Override
             public void onResponse(Call<List<GameModel>> call, Response<List<GameModel>> response) {
+                if (!isAdded()) return;
                 // isSuccessful covers 200 to 299, and the inner check narrows this to 200; other
                 // 2xx codes show nothing.
                 if (response.isSuccessful()) {
@@ -333,10 +336,11 @@ public class TestingHomeFragment extends Fragment {
                 }
             }
 
-            // A failure leaves the list empty with no message.
+            // A failure leaves the list empty and shows the server error.
             @Override
             public void onFailure(Call<List<GameModel>> call, Throwable t) {
-
+                if (!isAdded()) return;
+                Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

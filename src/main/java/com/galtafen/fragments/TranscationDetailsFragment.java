@@ -63,6 +63,7 @@ public class TranscationDetailsFragment extends Fragment {
         apiServices.transactionDetails(userid).enqueue(new Callback<List<TransactionDetailsModel>>() {
             @Override
             public void onResponse(Call<List<TransactionDetailsModel>> call, Response<List<TransactionDetailsModel>> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         mTransactionDetailsList = (ArrayList<TransactionDetailsModel>) response.body();
@@ -85,6 +86,7 @@ public class TranscationDetailsFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<List<TransactionDetailsModel>> call, Throwable t) {
+                if (!isAdded()) return;
                 // Network or parse failure; the exception message is shown to the user.
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -67,6 +67,16 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void historyLeftBeforeItsReplyIsOpenedAgain() {
+        Activity home = UserSteps.home(TestSupport.signUp("Mohan Lal"));
+        TestSupport.drawer(home, R.id.nav_game_history);
+        TestSupport.drawer(home, R.id.nav_profile);
+        TestSupport.waitShows(home, "Mohan Lal");
+        TestSupport.drawer(home, R.id.nav_game_history);
+        TestSupport.waitForToast("No games played yet");
+    }
+
+    @Test
     public void rateChartAndNoticeShowTheServersValues() {
         String mobile = TestSupport.signUp("Farah Ali");
         UserSteps.notice(UserSteps.admin(), "Results at 9 PM " + mobile);

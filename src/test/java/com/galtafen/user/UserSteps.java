@@ -64,8 +64,7 @@ final class UserSteps {
     }
 
     /**
-     * Signs the user in (password "pass1") and waits for the home's notice and contact number; a
-     * reply reaching the home after the drawer has replaced it would toast on a null context.
+     * Signs the user in (password "pass1") and waits for the home's notice and contact number.
      */
     static Activity home(String mobile) {
         if (!noticeAndNumbersSet) {
