@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Dropdown adapter whose items live in suggestions, not in ArrayAdapter's own list. getCount and
- * getItem read that list, which the filter refills.
+ * getItem read that list, which the filter replaces on the UI thread.
  */
 public class AutoTextAdapter extends ArrayAdapter<String> {
     protected static final String TAG = "SuggestionAdapter";
@@ -44,15 +44,15 @@ public class AutoTextAdapter extends ArrayAdapter<String> {
                 if (constraint != null) {
                     List<AutoTextModel> list=null;
                     list=jsonParse.getParseJsonWCF(constraint.toString());
-                    // Cleared before refilling so one query's digits never mix with the previous
-                    // query's.
-                    suggestions.clear();
+                    // A new list for each query, so one query's digits never mix with the previous
+                    // query's; publishResults shows it on the UI thread.
+                    List<String> found = new ArrayList<String>();
 
                     for(int i=0;i<list.size();i++){
-                         suggestions.add(list.get(i).getDigit());
+                         found.add(list.get(i).getDigit());
                     }
-                    filterResults.values = suggestions;
-                    filterResults.count = suggestions.size();
+                    filterResults.values = found;
+                    filterResults.count = found.size();
                 }
 
                 return filterResults;
@@ -60,6 +60,9 @@ public class AutoTextAdapter extends ArrayAdapter<String> {
 
             @Override
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    suggestions = (List<String>) results.values;
+                }
                 // An empty result invalidates the adapter, which closes the dropdown.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();

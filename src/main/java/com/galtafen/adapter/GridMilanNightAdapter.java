@@ -69,6 +69,8 @@ public class GridMilanNightAdapter extends RecyclerView.Adapter<GridMilanNightAd
         openTimeGameStatus = prefences.getString("openTimeGameStatus", "");
         Log.d("openTimeGameStatus",openTimeGameStatus);
         holder.gameName.setText(dataModelArrayList.get(position).getName());
+        // A recycled holder may have been disabled by a closed tile; only the checks below close one.
+        holder.card_view.setEnabled(true);
         // Positions above 5 only get their name. Image, animation and click listener stay as the
         // holder last had them.
         if (position == 0) {

@@ -26,10 +26,11 @@ public class HomeSliderAdapter extends PagerAdapter {
     }
 
     /**
-     * With this constructor images stays null, and getCount reads images.length.
+     * With this constructor there are no images, so the pager has no pages.
      */
     public HomeSliderAdapter(Context context) {
         this.context = context;
+        this.images = new Integer[0];
     }
 
     @Override
