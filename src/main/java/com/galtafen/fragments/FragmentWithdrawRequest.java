@@ -124,7 +124,7 @@ public class FragmentWithdrawRequest extends Fragment {
                 String IfscCode = editIfscCode.getText().toString();
                 String PhonePeno = editPhonePeNumber.getText().toString();
                 // The edit fields are sent to the server. The cached fields used in the WhatsApp
-                // message are not changed here.
+                // message take them once the server has saved them.
                 updateAccountDetails(user_ids,HolderName,AccountNumber,IfscCode,PhonePeno);
             }
         });
@@ -136,8 +136,11 @@ public class FragmentWithdrawRequest extends Fragment {
             if (isValid()) {
                 amount = editAmount.getText().toString();
                 // The amount must be strictly below the balance. With a balance of 500, an amount
-                // of 500 is refused as insufficient.
-                if(Integer.parseInt(amount)>=Integer.parseInt(balance)) {
+                // of 500 is refused as insufficient. Before the profile reply has brought a
+                // balance (or when it failed), the server error is shown.
+                if (balance == null) {
+                    Toast.makeText(getActivity(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+                } else if(Integer.parseInt(amount)>=Double.parseDouble(balance)) {
                     Toast.makeText(getContext(), "Insufficient amount ", Toast.LENGTH_SHORT).show();
                 }else{
                   try {
@@ -227,8 +230,8 @@ public class FragmentWithdrawRequest extends Fragment {
         });
     }
     /**
-     * Shows the server's message for any successful response. A status of "1" triggers nothing
-     * further.
+     * Shows the server's message for any successful response. A status of "1" also keeps the sent
+     * details for the WhatsApp message.
      */
     private void updateAccountDetails(String userId,String holderName,String accountNo,String ifscCode,String phonePe) {
         Retrofit retrofit = new Retrofit.Builder()
@@ -241,6 +244,7 @@ public class FragmentWithdrawRequest extends Fragment {
         call.enqueue(new Callback<UpdateAccountDetailsModel>() {
             @Override
             public void onResponse(Call<UpdateAccountDetailsModel> call, Response<UpdateAccountDetailsModel> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     String mSigninStatus = response.body().getStatus();
                     String mSiginMessage = response.body().getMesg();
@@ -250,6 +254,10 @@ public class FragmentWithdrawRequest extends Fragment {
 
 
                     if (mSigninStatus.equals("1")) {
+                        accountHolderName = holderName;
+                        FragmentWithdrawRequest.this.accountNo = accountNo;
+                        ifsccode = ifscCode;
+                        phonepe = phonePe;
                     }
 
                 } else {
