@@ -193,7 +193,6 @@ public class SignInActivity extends AppCompatActivity {
                                 // setFlags replaces the flags set above
                                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                                Toast.makeText(mContext, mLoginModel.getMessage(), Toast.LENGTH_SHORT).show();
                                 startActivity(mIntent);
                                 finish();
                             }
@@ -215,8 +214,9 @@ public class SignInActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
-                // On a network failure the call is cancelled and the user is shown no message.
+                // On a network failure the call is cancelled and the server error is shown.
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -84,8 +84,9 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SignUpModel> call, Response<SignUpModel> response) {
 
-                // Only a 200 reply is handled; other codes and network failures show nothing.
-                if (response != null) {
+                // Only a 200 reply is handled; a non-2xx code or a network failure shows the
+                // server error.
+                if (response.isSuccessful()) {
                     if (response.code() == (200)) {
                         SignUpModel mSignUpModel = response.body();
                         // Status "1" returns to sign-in. Statuses "2" and "0" only show the
@@ -116,6 +117,7 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SignUpModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
