@@ -47,8 +47,8 @@ public class BlockUnblockUserActvity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         mBack = findViewById(R.id.back_imageview);
         mContext = this;
-        initViews();
         loadJSON();
+        initViews();
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
