@@ -119,11 +119,11 @@ public class AddMoneysActivity extends AppCompatActivity {
                 // The list is rebuilt on every response, so the adapter only ever holds the latest
                 // user returned.
                 mBlockUnblockList = new ArrayList<SearchTranscationModel>();
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         mSearchModel = response.body();
                         // Only status "1" reveals the amount field and wires the watcher and add
-                        // button. A non-200 code shows nothing.
+                        // button. A non-2xx code shows the server-error toast.
                         if (mSearchModel.getStatus().equals("1")) {
                             mBlockUnblockList.add(mSearchModel);
                             mAddMoneysAdapter = new AddMoneysAdapter(getApplicationContext(), mBlockUnblockList);
@@ -166,9 +166,10 @@ public class AddMoneysActivity extends AppCompatActivity {
                                         addMoney(mAmount.getText().toString(), userId);
                                         // Clearing the field fires onTextChanged with "". That
                                         // fails to parse, so the preview is not updated, and the
-                                        // label is reset by hand on the next line.
+                                        // next line shows the balance last confirmed by the server
+                                        // until this add is confirmed.
                                         mAmount.getText().clear();
-                                        mUserBalance.setText("Balance : " + 0);
+                                        mUserBalance.setText("Balance : " + mListAmount);
                                         hideKeybaord(view);
                                     }
                                 }
@@ -187,8 +188,9 @@ public class AddMoneysActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SearchTranscationModel> call, Throwable throwable) {
-                // A failed call shows no message to the admin.
+                // A failed call shows the server-error toast.
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -255,16 +257,17 @@ public class AddMoneysActivity extends AppCompatActivity {
             public void onResponse(Call<AddMoneyModels> call, Response<AddMoneyModels> response) {
 
 
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         AddMoneyModels addMoneyModels = response.body();
                         if (addMoneyModels.getStatus().equals("1")) {
-                            // On status "1", the stored model and mListAmount take the previewed
-                            // total and the list is rebound, so the row shows the new amount and the
-                            // next preview starts from it. On status "0",
+                            // On status "1", the stored model, mListAmount and the balance label
+                            // take the previewed total and the list is rebound, so the row shows the
+                            // new amount and the next preview starts from it. On status "0",
                             // only the server message is shown. Any other status shows nothing.
                             mSearchModel.setAmount(String.valueOf(mTotalAmount));
                             mListAmount = mSearchModel.getAmount();
+                            mUserBalance.setText("Balance : " + mListAmount);
                             mAddMoneysAdapter = new AddMoneysAdapter(getApplicationContext(), mBlockUnblockList);
                             mAddMoneyRecyceryView.setAdapter(mAddMoneysAdapter);
                             mAddMoneysAdapter.notifyDataSetChanged();
@@ -282,6 +285,7 @@ public class AddMoneysActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AddMoneyModels> call, Throwable throwable) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -124,11 +124,12 @@ public class BlockUnBlockActivity extends AppCompatActivity {
                 // The list is rebuilt on every response and holds only the user returned by this
                 // search.
                 mBlockUnblockList = new ArrayList<SearchTranscationModel>();
-                if (response != null){
+                if (response.isSuccessful()){
                     if (response.code() ==200){
                         SearchTranscationModel blockUnblockModel = response.body();
                         // Status "1" shows the result list and hides the "not found" label. Any
-                        // other status only shows a toast, and a non-200 code shows nothing.
+                        // other status shows a toast and the "not found" label in place of the
+                        // list, and a non-2xx code shows the server-error toast.
                         if (blockUnblockModel.getStatus().equals("1")){
                             mBlockUnblockList.add(blockUnblockModel);
                             if (mBlockUnblockList.size() == 0) {
@@ -146,6 +147,8 @@ public class BlockUnBlockActivity extends AppCompatActivity {
 
 
                         }else {
+                            mResultNotFound.setVisibility(View.VISIBLE);
+                            mBlockUnBlockRecyclerView.setVisibility(View.GONE);
                             Toast.makeText(getApplicationContext(),"Mobile Number is Not Correct", Toast.LENGTH_SHORT).show();
                         }
 
@@ -158,8 +161,9 @@ public class BlockUnBlockActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SearchTranscationModel> call, Throwable throwable) {
-                // A failed call shows no message to the admin.
+                // A failed call shows the server-error toast.
                 call.cancel();
+                Toast.makeText(getApplicationContext(),"Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -76,9 +76,9 @@ public class BlockandUnblockUserActivity extends AppCompatActivity {
                 // Each response gets a new list, so a new search replaces the previous row instead
                 // of adding to it.
                 mBlockUnblockUserList=new ArrayList<>();
-                if (response!=null) {
-                    // Only HTTP 200 replaces the list. Other codes leave the previous result on
-                    // screen and show no message.
+                if (response.isSuccessful()) {
+                    // Only HTTP 200 replaces the list. Non-2xx codes show the server-error toast and
+                    // leave the previous result on screen.
                     if (response.code() == 200) {
                         SearchTranscationModel model = response.body();
                         mBlockUnblockUserList.add(model);
@@ -93,8 +93,10 @@ public class BlockandUnblockUserActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SearchTranscationModel> call, Throwable t) {
-                // Network failures show nothing, and the previous result stays visible.
+                // Network failures show the server-error toast, and the previous result stays
+                // visible.
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -97,7 +97,7 @@ public class SearchUserActivity extends AppCompatActivity {
                 // A fresh list is made for every response. When the status is not "1", the old
                 // adapter and its rows stay on screen.
                 mSearchTranscationList = new ArrayList<>();
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
                         SearchUserModel mSearchUserModel = response.body();
@@ -118,8 +118,10 @@ public class SearchUserActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SearchUserModel> call, Throwable t) {
-                // On a network failure no message is shown and the list keeps its earlier rows.
+                // On a network failure the server-error toast is shown and the list keeps its
+                // earlier rows.
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

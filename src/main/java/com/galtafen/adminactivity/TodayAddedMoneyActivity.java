@@ -85,8 +85,8 @@ public class TodayAddedMoneyActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<TodayAddedMoney>> call, Response<List<TodayAddedMoney>> response) {
 
-                if (response != null) {
-                    // Non-200 codes change nothing on screen.
+                if (response.isSuccessful()) {
+                    // Non-2xx codes show the server-error toast and change nothing else on screen.
                     if (response.code() == 200) {
 
                         mTodayAddedMoneyList = (ArrayList<TodayAddedMoney>) response.body();

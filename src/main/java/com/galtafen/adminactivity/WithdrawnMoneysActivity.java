@@ -112,7 +112,7 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SearchTranscationModel> call, Response<SearchTranscationModel> response) {
                 mSearchTrancationList = new ArrayList<>();
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
                         mSearchModel = response.body();
@@ -149,7 +149,7 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
                                     if (validate()) {
                                         withdrawnMoney(mAmount.getText().toString(), userId);
                                         mAmount.getText().clear();
-                                        mUserBalance.setText("Balance : " + 0);
+                                        mUserBalance.setText("Balance : " + mSearchModel.getAmount());
                                         hideKeybaord(v);
                                     }
                                 }
@@ -167,6 +167,7 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SearchTranscationModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -217,13 +218,14 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
         call.enqueue(new Callback<WithdrawnMoneyModels>() {
             @Override
             public void onResponse(Call<WithdrawnMoneyModels> call, Response<WithdrawnMoneyModels> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
                         WithdrawnMoneyModels withdrawnMoneyModels = response.body();
                         if (withdrawnMoneyModels.getStatus().equals("1")) {
                             Toast.makeText(getApplicationContext(), withdrawnMoneyModels.getMessage(), Toast.LENGTH_SHORT).show();
                             mSearchModel.setAmount(String.valueOf(mTotalAmount));
+                            mUserBalance.setText("Balance : " + mSearchModel.getAmount());
                             mWithdrawnMoneysAdapter = new WithdrawnMoneysAdapter(getApplicationContext(), mSearchTrancationList);
                             mWithdranMoneyRecyceryView.setAdapter(mWithdrawnMoneysAdapter);
                             mWithdrawnMoneysAdapter.notifyDataSetChanged();
@@ -241,6 +243,7 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<WithdrawnMoneyModels> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
