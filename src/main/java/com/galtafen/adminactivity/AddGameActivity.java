@@ -70,8 +70,8 @@ public class AddGameActivity extends AppCompatActivity {
                 // anything typed there.
                 gameName = mGameName.getText().toString();
                 mSubName.setText(gameName);
-                // The sub-name sent is the one captured here, so edits made to the sub-name field
-                // afterwards are not submitted.
+                // Add sends the sub-name field as it reads at that moment, so edits made to it
+                // after the game name are submitted.
                 subGameName = mSubName.getText().toString();
 
             }
@@ -87,7 +87,7 @@ public class AddGameActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Nothing is sent unless both game name and order id are filled.
                 if (validate()) {
-                    addGame(gameName, subGameName, mOrderId.getText().toString());
+                    addGame(gameName, mSubName.getText().toString(), mOrderId.getText().toString());
                     hideKeybaord(view);
                 }
             }
@@ -108,8 +108,9 @@ public class AddGameActivity extends AppCompatActivity {
         call.enqueue(new Callback<AddGameModels>() {
             @Override
             public void onResponse(Call<AddGameModels> call, Response<AddGameModels> response) {
-                if (response != null) {
-                    // Only HTTP 200 is handled; any other code shows no message.
+                if (response.isSuccessful()) {
+                    // Only HTTP 200 is handled; a non-2xx code shows the server-error message, any
+                    // other 2xx code nothing.
                     if (response.code() == 200) {
                         AddGameModels addGameModels = response.body();
                         // Status "1" clears the form for the next entry, status "0" only shows the
@@ -130,8 +131,9 @@ public class AddGameActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AddGameModels> call, Throwable t) {
-                // On a network failure the call is cancelled and the user sees nothing.
+                // On a network failure the call is cancelled and the server-error message shown.
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -44,6 +44,7 @@ public class GamesJobTest {
         String game = newGame("KALYAN");
         TestSupport.type(add, R.id.ed_game_name, game);
         assertEquals(game, text(add, R.id.ed_sub_game_name));
+        TestSupport.type(add, R.id.ed_sub_game_name, "Main Bazar");
         TestSupport.type(add, R.id.ed_order_id, "3");
         TestSupport.click(add, R.id.tv_add_game);
         TestSupport.waitForToast(game + " added");
@@ -51,6 +52,7 @@ public class GamesJobTest {
 
         Activity edit = tile(home, 15);
         View row = row(edit.findViewById(R.id.rv_edit_game), game);
+        assertEquals("Main Bazar", text(row, R.id.ed_sub_name));
         EditText name = row.findViewById(R.id.ed_name);
         name.setText("");
         String before = toast();
