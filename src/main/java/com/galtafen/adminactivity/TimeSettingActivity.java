@@ -190,10 +190,10 @@ public class TimeSettingActivity extends AppCompatActivity {
                         // Gson builds List values as ArrayList, which this cast relies on.
                         mGameList = (ArrayList<GameModel>) response.body();
 
-                        // Only the last game's status survives the loop, so it alone decides
-                        // whether the spinner is filled. An empty list leaves status unchanged (""
+                        // The loop stops at the first game whose status is "1", so the spinner is
+                        // filled when any game has it. An empty list leaves status unchanged (""
                         // on first load), and the spinner stays empty.
-                        for (int index = 0; index < mGameList.size(); index++) {
+                        for (int index = 0; index < mGameList.size() && !status.equalsIgnoreCase("1"); index++) {
                             status = mGameList.get(index).getStatus();
                         }
                         if (status.equalsIgnoreCase("1")) {
@@ -235,12 +235,12 @@ public class TimeSettingActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TimeSettingUpdateModel> call, Response<TimeSettingUpdateModel> response) {
 
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
                         TimeSettingUpdateModel slideShowModel = response.body();
                         // Only statuses "1" and "0" show the server message. Any other value, and
-                        // any non-200 code, shows nothing.
+                        // a 2xx code other than 200, shows nothing.
                         if (slideShowModel.getStatus().equals("1")) {
 
                             Toast.makeText(mContext, slideShowModel.getMessage(), Toast.LENGTH_SHORT).show();
@@ -256,8 +256,9 @@ public class TimeSettingActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TimeSettingUpdateModel> call, Throwable t) {
-                // No message is shown when the request fails.
+                // A request that fails shows the server-error message.
                 call.cancel();
+                Toast.makeText(mContext, "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -91,8 +91,8 @@ public class TodayGameStatusActivity extends AppCompatActivity {
             public void onClick(View view) {
                // The message text goes in as the status argument of updateGameStatus.
                updateGameStatus(mGameId,mMessage.getText().toString());
-                // Cleared as soon as the request is queued, before any reply, so a failed update
-                // leaves the field empty.
+                // Cleared as soon as the request is queued, before any reply. A request that fails
+                // on the network puts the text back.
                 mMessage.getText().clear();
 
             }
@@ -118,10 +118,10 @@ public class TodayGameStatusActivity extends AppCompatActivity {
                     if (response.code() == 200) {
                         mGameList = (ArrayList<GameModel>) response.body();
 
-                        // Only the last game's status survives the loop and decides whether the
-                        // spinner is filled. An empty list leaves status at its earlier value, ""
-                        // on first load.
-                        for (int index=0;index<mGameList.size();index++){
+                        // The loop stops at the first game whose status is "1", so the spinner is
+                        // filled when any game has it. An empty list leaves status at its earlier
+                        // value, "" on first load.
+                        for (int index=0;index<mGameList.size() && !status.equalsIgnoreCase("1");index++){
                              status=mGameList.get(index).getStatus();
                         }
                         if (status.equalsIgnoreCase("1")){
@@ -164,12 +164,12 @@ public class TodayGameStatusActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GameStatusUpdate> call, Response<GameStatusUpdate> response) {
 
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
                         GameStatusUpdate slideShowModel = response.body();
                         // Only statuses "1" and "0" show the server message. Any other value, and
-                        // any non-200 code, shows nothing.
+                        // a 2xx code other than 200, shows nothing.
                         if (slideShowModel.getStatus().equals("1")) {
 
                             Toast.makeText(mContext, slideShowModel.getMessage(), Toast.LENGTH_SHORT).show();
@@ -185,8 +185,10 @@ public class TodayGameStatusActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GameStatusUpdate> call, Throwable t) {
-                // No message is shown when the request fails.
+                // A request that fails shows the server-error message and gives the text back.
                 call.cancel();
+                mMessage.setText(status);
+                Toast.makeText(mContext, "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

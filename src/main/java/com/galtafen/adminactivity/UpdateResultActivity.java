@@ -161,7 +161,7 @@ public class UpdateResultActivity extends AppCompatActivity {
         call.enqueue(new Callback<SendMoneyModel>() {
             @Override
             public void onResponse(Call<SendMoneyModel> call, Response<SendMoneyModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
                         SendMoneyModel sendMoneyModel = response.body();
@@ -183,6 +183,7 @@ public class UpdateResultActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SendMoneyModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(mContext, "Server error,Please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -204,8 +205,8 @@ public class UpdateResultActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         mGameList = (ArrayList<GameModel>) response.body();
-                        // Only the status of the last game in the list is kept
-                        for (int i = 0; i < mGameList.size(); i++) {
+                        // The loop stops at the first game whose status is "1"
+                        for (int i = 0; i < mGameList.size() && !status.equalsIgnoreCase("1"); i++) {
 
                             status = mGameList.get(i).getStatus();
                         }
@@ -249,7 +250,8 @@ public class UpdateResultActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UpdateResultModel> call, Response<UpdateResultModel> response) {
 
-                if (response != null) {
+                progressDialog.dismiss();
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
 
@@ -283,6 +285,7 @@ public class UpdateResultActivity extends AppCompatActivity {
             public void onFailure(Call<UpdateResultModel> call, Throwable t) {
                 progressDialog.dismiss();
                 call.cancel();
+                Toast.makeText(mContext, "Server error,Please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
