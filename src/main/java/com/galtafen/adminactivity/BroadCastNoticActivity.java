@@ -76,7 +76,7 @@ public class BroadCastNoticActivity extends AppCompatActivity {
         call.enqueue(new Callback<BroadCastNoticeModel>() {
             @Override
             public void onResponse(Call<BroadCastNoticeModel> call, Response<BroadCastNoticeModel> response) {
-                if (response!=null) {
+                if (response.isSuccessful()) {
                     if (response.code()==200){
                         BroadCastNoticeModel loginBody=response.body();
                         // Success or rejection is read from the body's status field. On "1" the
@@ -102,8 +102,9 @@ public class BroadCastNoticActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BroadCastNoticeModel> call, Throwable t) {
-                // Network failures are silent, and the typed notice is kept.
+                // Network failures show the server-error message, and the typed notice is kept.
                 call.cancel();
+                Toast.makeText(getApplicationContext(),"Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

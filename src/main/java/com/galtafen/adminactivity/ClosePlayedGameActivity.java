@@ -132,9 +132,9 @@ public class ClosePlayedGameActivity extends AppCompatActivity {
         call.enqueue(new Callback<GameTotalModel>() {
             @Override
             public void onResponse(Call<GameTotalModel> call, Response<GameTotalModel> response) {
-                // Non-200 responses are dropped without a message. The toast appears only when
-                // response is null.
-                if (response!=null) {
+                // A non-2xx response shows the toast; a 2xx other than 200 is dropped without a
+                // message.
+                if (response.isSuccessful()) {
                     if (response.code()==200){
                         GameTotalModel gameTotalModel =response.body();
                         total = gameTotalModel.getTotal();
@@ -149,6 +149,7 @@ public class ClosePlayedGameActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<GameTotalModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -163,9 +163,9 @@ public class CloseandOpenActivity extends AppCompatActivity {
         call.enqueue(new Callback<GameTotalModel>() {
             @Override
             public void onResponse(Call<GameTotalModel> call, Response<GameTotalModel> response) {
-                if (response != null) {
-                    // Only status 200 updates the label. Any other status, successful or not,
-                    // leaves the previous text and shows no message.
+                if (response.isSuccessful()) {
+                    // Only status 200 updates the label. Any other status leaves the previous
+                    // text; a non-2xx one shows the server-error message.
                     if (response.code() == 200) {
                         GameTotalModel mGameTotalModel = response.body();
                         total = mGameTotalModel.getTotal();
@@ -178,9 +178,10 @@ public class CloseandOpenActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GameTotalModel> call, Throwable t) {
-                // A failed request is only cancelled. The user sees no message and the label is
+                // A failed request is cancelled and shows the server-error message. The label is
                 // left unchanged.
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
