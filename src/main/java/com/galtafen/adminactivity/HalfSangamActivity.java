@@ -133,6 +133,10 @@ public class HalfSangamActivity extends AppCompatActivity {
             Toast.makeText(this, "No data found in table", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (balance == null) {
+            Toast.makeText(this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.submit_alert_layout, null);
@@ -192,7 +196,7 @@ public class HalfSangamActivity extends AppCompatActivity {
         saveCall(apiServices, arrayData, user_ids, gameId).enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         View layout = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_container));
                         TextView text = layout.findViewById(R.id.text);
@@ -211,6 +215,7 @@ public class HalfSangamActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

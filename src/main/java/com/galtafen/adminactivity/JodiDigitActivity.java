@@ -177,6 +177,14 @@ public class JodiDigitActivity extends AppCompatActivity {
 		dataModel.setTotal_Amount(amount);
 
 		registrationDataModelArrayList=dataBaseHelper.getSubmitData();
+		if (registrationDataModelArrayList.size() == 0) {
+			Toast.makeText(JodiDigitActivity.this, "No data found in table", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (balance == null) {
+			Toast.makeText(JodiDigitActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		// Totals come from the "myKeyAmount" preferences, not from the entries just read from the
 		// database.
@@ -246,7 +254,7 @@ public class JodiDigitActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
 
-				if (response != null) {
+				if (response.isSuccessful()) {
 
 					if (response.code()==200) {
 
@@ -283,9 +291,10 @@ public class JodiDigitActivity extends AppCompatActivity {
 
 			@Override
 			public void onFailure(Call<SendDataModel> call, Throwable t) {
-				// Failures are dropped silently; the local entries have already been cleared by
-				// then.
+				// A failure shows the server-error toast; the local entries have already been
+				// cleared by then.
 				call.cancel();
+				Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
 
 			}
 		});
@@ -321,8 +330,12 @@ public class JodiDigitActivity extends AppCompatActivity {
 						dataModel.setPoint(strPoints);
 						dataModel.setGame_status("open");
 
+						int count = dataBaseHelper.getRegistrationData().size();
 						dataBaseHelper.addRegistrationData(dataModel);
-						Toast.makeText(JodiDigitActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
+						// A refused entry (duplicate, above the balance) gets the helper's own message.
+						if (dataBaseHelper.getRegistrationData().size() > count) {
+							Toast.makeText(JodiDigitActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
+						}
 						editTextPoints.getText().clear();
 						editTextDigits.getText().clear();
 

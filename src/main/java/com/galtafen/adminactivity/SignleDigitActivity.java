@@ -138,11 +138,11 @@ public class SignleDigitActivity extends AppCompatActivity {
         ApiServices apiServices = retrofit.create(ApiServices.class);
         Call<BalanceModel> call = apiServices.getBalance(user_ids);
         // Retrofit delivers this callback on the main thread, so views can be updated directly.
-        // Only code 200 updates the balance. Other codes and network failures show nothing.
+        // Only code 200 updates the balance. Non-2xx codes and failures show the server-error toast.
         call.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
                         BalanceModel balanceModel = response.body();
@@ -157,6 +157,7 @@ public class SignleDigitActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -191,6 +192,14 @@ public class SignleDigitActivity extends AppCompatActivity {
         // These rows become the JSON payload sent on Save. The payload is fixed when the dialog
         // opens.
         registrationDataModelArrayList = dataBaseHelper.getSubmitData();
+        if (registrationDataModelArrayList.size() == 0) {
+            Toast.makeText(SignleDigitActivity.this, "No data found in table", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (balance == null) {
+            Toast.makeText(SignleDigitActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The totals are read from the "myKeyAmount" preferences, not recomputed from the rows
         // here.
@@ -257,7 +266,7 @@ public class SignleDigitActivity extends AppCompatActivity {
         call.enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         SendDataModel sendDataModel = response.body();
                         String status = sendDataModel.getStatus();
@@ -284,6 +293,7 @@ public class SignleDigitActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -312,8 +322,12 @@ public class SignleDigitActivity extends AppCompatActivity {
                     registrationDataModel.setDigit(digits);
                     registrationDataModel.setPoint(points);
                     registrationDataModel.setGame_status(radioButtonOpenClose.getText().toString());
+                    int count = dataBaseHelper.getRegistrationData().size();
                     dataBaseHelper.addRegistrationData(registrationDataModel);
-                    Toast.makeText(SignleDigitActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
+                    // A refused entry (duplicate, above the balance) gets the helper's own message.
+                    if (dataBaseHelper.getRegistrationData().size() > count) {
+                        Toast.makeText(SignleDigitActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
+                    }
 
                     editTextPoints.getText().clear();
                     editTextDigits.getText().clear();

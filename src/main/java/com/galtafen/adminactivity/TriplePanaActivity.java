@@ -195,6 +195,14 @@ public class TriplePanaActivity extends AppCompatActivity {
         registrationDataModel.setTotal_Amount(textViewAmount);
 
         registrationDataModelArrayList = dataBaseHelper.getSubmitData();
+        if (registrationDataModelArrayList.size() == 0) {
+            Toast.makeText(TriplePanaActivity.this, "No data found in table", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (balance == null) {
+            Toast.makeText(TriplePanaActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         SharedPreferences prefs = getSharedPreferences("myKeyAmount", Context.MODE_PRIVATE);
         // The totals come from the "myKeyAmount" preferences, not from the rows read above.
@@ -258,7 +266,7 @@ public class TriplePanaActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
 
-                if(response != null){
+                if(response.isSuccessful()){
 
                     if(response.code() == 200){
 
@@ -291,6 +299,7 @@ public class TriplePanaActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -346,8 +355,12 @@ public class TriplePanaActivity extends AppCompatActivity {
                     registrationDataModel.setPoint(points);
                     registrationDataModel.setGame_status(radioButtonOpenClose.getText().toString());
 
+                    int count = dataBaseHelper.getRegistrationData().size();
                     dataBaseHelper.addRegistrationData(registrationDataModel);
-                    Toast.makeText(TriplePanaActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
+                    // A refused entry (duplicate, above the balance) gets the helper's own message.
+                    if (dataBaseHelper.getRegistrationData().size() > count) {
+                        Toast.makeText(TriplePanaActivity.this, "Data Inserted successfully", Toast.LENGTH_SHORT).show();
+                    }
                     editTextPoints.getText().clear();
                     acTextView.getText().clear();
                     registrationDataModelArrayList = dataBaseHelper.getRegistrationData();

@@ -53,9 +53,9 @@ public class BalanceService extends Service {
         ApiCall.getBalance(userid).enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
-                if (response != null) {
+                if (response.isSuccessful()) {
                     if (response.code() == 200) {
-                        // Any status other than 200 is dropped without a message.
+                        // A status other than 2xx shows the server-error toast below.
                         Log.d("newuserbal",response.body().getBalance());
                     }
                 } else {
@@ -66,6 +66,7 @@ public class BalanceService extends Service {
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

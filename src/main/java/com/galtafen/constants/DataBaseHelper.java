@@ -87,7 +87,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
         // The fetch is asynchronous, so balance stays null until the response arrives. Add calls
-        // made before then fail to parse it and store nothing.
+        // made before then fail to parse it, store nothing and show the server-error toast.
         getBalance(user_ids);
     }
 
@@ -130,8 +130,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + " CREATE_TABLE_TBL_REGISTRATION");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + " CREATE_TABLE_TBL_SANGAM_GROUP");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS" + REG_TABLE);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS" + SANGAM_TABLE);
         onCreate(sqLiteDatabase);
     }
 
@@ -166,7 +166,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 try {
                     int  ResultSum = cursorSUM.getInt(0);
                      // Any exception here or below, such as a null or non-numeric balance or
-                     // point, is caught and swallowed. Nothing is inserted and no message is
+                     // point, is caught. Nothing is inserted and the server-error toast is
                      // shown.
                      balanceamount = Integer.parseInt(balance);
                     Log.d("balance",balance+" balance admin ");
@@ -192,14 +192,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                                 Toast.makeText(mContext, "Data exit", Toast.LENGTH_SHORT).show();
                             }
                         }
+                        cursor.close();
                     } else {
                         Toast.makeText(mContext, "Insufficient amount", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e)
                 {
-
+                    Toast.makeText(mContext, "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
              }
+        cursorSUM.close();
     }
 
     public void addSangamData(OpenCloseModel openCloseModel) {
@@ -238,13 +240,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                             Toast.makeText(mContext, "Data exists", Toast.LENGTH_SHORT).show();
                         }
                     }
+                    cursor.close();
                 } else {
                     Toast.makeText(mContext, "Insufficient amount", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-
+                Toast.makeText(mContext, "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         }
+        cursorTOTAL.close();
     }
 
     /**
@@ -307,6 +311,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             total_Amount=cursor.getString(0);
             total_Game_number=cursor.getString(1);
         }
+        cursor.close();
 
         // getSubmitSangamData writes the same "myKeyAmount" keys, so the totals of whichever
         // method ran last are the ones stored.
@@ -346,6 +351,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             total_Amount=cursor.getString(0);
             total_Game_number=cursor.getString(1);
         }
+        cursor.close();
 
         SharedPreferences sp2 = mContext.getSharedPreferences("myKeyAmount", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = sp2.edit();

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.galtafen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -202,6 +203,27 @@ public class BetJobTest {
         assertEquals(1, rows(half));
         delete(half, 0);
         assertEquals(0, rows(half));
+    }
+
+    @Test
+    public void digitJodiAndTripleSayNoDataOnAnEmptySubmitAndDoNotCallARefusedBidInserted() {
+        Activity hub = hub("Neha Joshi", "500");
+        int[] balances = {R.id.textSingleDigitBalance, R.id.textJodiDigitBalance, R.id.textTriplePanaBalance};
+        int[] numbers = {R.id.editTextDigits, R.id.editTextDigits, R.id.autoComplete};
+        String[] bids = {"4", "45", "444"};
+        for (int i = 0; i < bids.length; i++) {
+            Activity screen = i == 2 ? tripleCard(hub) : TestSupport.betScreen(hub, i);
+            ShadowToast.reset();
+            TestSupport.click(screen, R.id.buttonSubmit);
+            assertTrue(ShadowToast.showedToast("No data found in table"));
+            TestSupport.ready(screen, balances[i], "500");
+            add(screen, numbers[i], bids[i], R.id.editTextPoints, "10");
+            ShadowToast.reset();
+            add(screen, numbers[i], bids[i], R.id.editTextPoints, "10");
+            assertTrue(ShadowToast.showedToast("Data exit"));
+            assertFalse(ShadowToast.showedToast("Data Inserted successfully"));
+            assertEquals(1, rows(screen));
+        }
     }
 
     @Test
