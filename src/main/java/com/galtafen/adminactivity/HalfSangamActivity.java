@@ -174,14 +174,8 @@ public class HalfSangamActivity extends AppCompatActivity {
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The entries are cleared only once the server has saved them (sendSavedData).
                 sendSavedData(arrayData, user_ids, GameId);
-                dataBaseHelper.clearSangamData();
-                // Restarts this screen without animation, which reloads the balance.
-                Intent intent = new Intent(HalfSangamActivity.this, HalfSangamActivity.this.getClass());
-                finish();
-                overridePendingTransition(0, 0);
-                startActivity(intent);
-                overridePendingTransition(0, 0);
                 dialog.dismiss();
             }
         });
@@ -206,6 +200,15 @@ public class HalfSangamActivity extends AppCompatActivity {
                         toast.setDuration(Toast.LENGTH_LONG);
                         toast.setView(layout);
                         toast.show();
+                        if (response.body().getStatus().equals("1")) {
+                            dataBaseHelper.clearSangamData();
+                            // Restarts this screen without animation, which reloads the balance.
+                            Intent intent = new Intent(HalfSangamActivity.this, HalfSangamActivity.this.getClass());
+                            finish();
+                            overridePendingTransition(0, 0);
+                            startActivity(intent);
+                            overridePendingTransition(0, 0);
+                        }
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();

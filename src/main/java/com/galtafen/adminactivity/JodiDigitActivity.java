@@ -218,17 +218,10 @@ public class JodiDigitActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 
-				// The request is only queued here; the activity is then recreated with both
-				// transitions disabled, so the response callback runs against the finished
-				// instance.
+				// The request is only queued here; the entries are cleared and the activity is
+				// recreated with both transitions disabled only once the server has saved them.
 				sendSavedData(json,user_ids,GameId);
 				Log.d("GameId",GameId);
-				dataBaseHelper.clearData();
-				Intent intent = new Intent(JodiDigitActivity.this, JodiDigitActivity.class);
-				finish();
-				overridePendingTransition(0, 0);
-				startActivity(intent);
-				overridePendingTransition(0, 0);
 				dialog.dismiss();
 			}
 		});
@@ -274,7 +267,12 @@ public class JodiDigitActivity extends AppCompatActivity {
 						toast.show();
 
 						if (stts.equals("1")) {
-
+							dataBaseHelper.clearData();
+							Intent intent = new Intent(JodiDigitActivity.this, JodiDigitActivity.class);
+							finish();
+							overridePendingTransition(0, 0);
+							startActivity(intent);
+							overridePendingTransition(0, 0);
 
 						} else {
 
@@ -291,8 +289,7 @@ public class JodiDigitActivity extends AppCompatActivity {
 
 			@Override
 			public void onFailure(Call<SendDataModel> call, Throwable t) {
-				// A failure shows the server-error toast; the local entries have already been
-				// cleared by then.
+				// A failure shows the server-error toast; the local entries stay for another try.
 				call.cancel();
 				Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
 

@@ -232,20 +232,10 @@ public class SignleDigitActivity extends AppCompatActivity {
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request is asynchronous, and the restart below does not wait for its
-                // response.
+                // The request is asynchronous; the rows are cleared and the screen restarted only
+                // when the server has saved them (sendSavedData), so a refused or failed save keeps
+                // them for another try.
                 sendSavedData(arrayList, user_ids, GameId);
-
-                // Local rows are cleared immediately, whatever the server later answers.
-                dataBaseHelper.clearData();
-                // finish() plus startActivity(), with overridePendingTransition(0, 0) on both,
-                // recreates this screen without animation. That reloads the balance and resets the
-                // inputs.
-                Intent intent = new Intent(SignleDigitActivity.this, SignleDigitActivity.class);
-                finish();
-                overridePendingTransition(0, 0);
-                startActivity(intent);
-                overridePendingTransition(0, 0);
 
                 dialog.dismiss();
             }
@@ -283,6 +273,15 @@ public class SignleDigitActivity extends AppCompatActivity {
                         toast.setView(layout);
                         toast.show();
                         if (status.equals("1")) {
+                            dataBaseHelper.clearData();
+                            // finish() plus startActivity(), with overridePendingTransition(0, 0) on
+                            // both, recreates this screen without animation. That reloads the
+                            // balance and resets the inputs.
+                            Intent intent = new Intent(SignleDigitActivity.this, SignleDigitActivity.class);
+                            finish();
+                            overridePendingTransition(0, 0);
+                            startActivity(intent);
+                            overridePendingTransition(0, 0);
                         }
                     }
                 } else {

@@ -233,17 +233,9 @@ public class TriplePanaActivity extends AppCompatActivity {
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The entries are cleared and the screen restarted only once the server has saved
+                // them (sendSavedData), so a refused or failed save keeps them for another try.
                 sendSavedData(arrayData, user_ids, GameId);
-                // Clearing right after the enqueue is fine because arrayData is already a string
-                // snapshot. The request does not read the table.
-                dataBaseHelper.clearData();
-                // The activity restarts itself with transitions disabled on both sides. The
-                // refresh then shows no animation and onCreate clears state again.
-                Intent intent = new Intent(TriplePanaActivity.this, TriplePanaActivity.class);
-                TriplePanaActivity.this.finish();
-                overridePendingTransition(0, 0);
-                startActivity(intent);
-                overridePendingTransition(0, 0);
                 dialog.dismiss();
             }
         });
@@ -286,7 +278,14 @@ public class TriplePanaActivity extends AppCompatActivity {
                         toast.show();
 
                         if (status.equals("1")){
-
+                            dataBaseHelper.clearData();
+                            // The activity restarts itself with transitions disabled on both sides.
+                            // The refresh then shows no animation and onCreate clears state again.
+                            Intent intent = new Intent(TriplePanaActivity.this, TriplePanaActivity.class);
+                            TriplePanaActivity.this.finish();
+                            overridePendingTransition(0, 0);
+                            startActivity(intent);
+                            overridePendingTransition(0, 0);
                         }
 
                     }

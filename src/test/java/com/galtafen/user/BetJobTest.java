@@ -227,6 +227,39 @@ public class BetJobTest {
     }
 
     @Test
+    public void aSaveTheServerRefusesKeepsTheBidsForAnotherTry() {
+        String mobile = TestSupport.signUp("Meera Iyer");
+        String game = TestSupport.newGame("GAME");
+        Activity admin = UserSteps.admin();
+        TestSupport.addGame(admin, game);
+        TestSupport.addMoney(admin, mobile, "900");
+        Activity hub = TestSupport.playNow(UserSteps.home(mobile), game);
+        Activity withdraw = TestSupport.tile(admin, 7);
+        TestSupport.search(withdraw, mobile);
+        TestSupport.waitShows(withdraw, "Meera Iyer");
+        int[] balances = {R.id.textSingleDigitBalance, R.id.textJodiDigitBalance, R.id.textTriplePanaBalance};
+        int[] numbers = {R.id.editTextDigits, R.id.editTextDigits, R.id.autoComplete};
+        String[] bids = {"4", "45", "444"};
+        for (int i = 0; i < bids.length; i++) {
+            String balance = String.valueOf(900 - 100 * i);
+            Activity screen = i == 2 ? tripleCard(hub) : TestSupport.betScreen(hub, i);
+            TestSupport.ready(screen, balances[i], balance);
+            add(screen, numbers[i], bids[i], R.id.editTextPoints, balance);
+            // The admin takes 100 before the user saves, so the server refuses the bid.
+            TestSupport.type(withdraw, R.id.ed_amount, "100");
+            TestSupport.click(withdraw, R.id.tv_withdrawn_money);
+            TestSupport.waitForToast("Withdrawn 100, balance " + (800 - 100 * i));
+            TestSupport.click(screen, R.id.buttonSubmit);
+            ShadowToast.reset();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialogSaveBtn).performClick();
+            TestSupport.waitUntil(() -> String.valueOf(TestSupport.customToast()).startsWith("Insufficient balance"));
+            assertFalse(screen.isFinishing());
+            TestSupport.click(screen, R.id.buttonSubmit);
+            assertEquals("1", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.textViewTotalGames));
+        }
+    }
+
+    @Test
     public void betScreensRefuseEmptyNumbersLowPointsWrongLengthsAndInvalidPanas() {
         Activity hub = hub("Joseph Dsouza", "500");
         Activity single = TestSupport.betScreen(hub, 0);
