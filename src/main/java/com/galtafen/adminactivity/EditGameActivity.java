@@ -91,8 +91,8 @@ public class EditGameActivity extends AppCompatActivity {
 					if (response.code() == 200) {
 						mGameList = (ArrayList<GameModel>) response.body();
 
-						// the list is shown when any game's status is "1": the loop stops at the first
-						for(int i=0;i<mGameList.size() && !status.equalsIgnoreCase("1");i++){
+						// the status of the last game decides whether the list is shown
+						for(int i=0;i<mGameList.size();i++){
 							status = mGameList.get(i).getStatus();
 						}
 

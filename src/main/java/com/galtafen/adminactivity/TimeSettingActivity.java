@@ -190,10 +190,10 @@ public class TimeSettingActivity extends AppCompatActivity {
                         // Gson builds List values as ArrayList, which this cast relies on.
                         mGameList = (ArrayList<GameModel>) response.body();
 
-                        // The loop stops at the first game whose status is "1", so the spinner is
-                        // filled when any game has it. An empty list leaves status unchanged (""
+                        // Only the last game's status survives the loop, so it alone decides
+                        // whether the spinner is filled. An empty list leaves status unchanged (""
                         // on first load), and the spinner stays empty.
-                        for (int index = 0; index < mGameList.size() && !status.equalsIgnoreCase("1"); index++) {
+                        for (int index = 0; index < mGameList.size(); index++) {
                             status = mGameList.get(index).getStatus();
                         }
                         if (status.equalsIgnoreCase("1")) {

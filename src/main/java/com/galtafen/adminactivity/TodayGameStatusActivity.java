@@ -118,10 +118,10 @@ public class TodayGameStatusActivity extends AppCompatActivity {
                     if (response.code() == 200) {
                         mGameList = (ArrayList<GameModel>) response.body();
 
-                        // The loop stops at the first game whose status is "1", so the spinner is
-                        // filled when any game has it. An empty list leaves status at its earlier
-                        // value, "" on first load.
-                        for (int index=0;index<mGameList.size() && !status.equalsIgnoreCase("1");index++){
+                        // Only the last game's status survives the loop and decides whether the
+                        // spinner is filled. An empty list leaves status at its earlier value, ""
+                        // on first load.
+                        for (int index=0;index<mGameList.size();index++){
                              status=mGameList.get(index).getStatus();
                         }
                         if (status.equalsIgnoreCase("1")){

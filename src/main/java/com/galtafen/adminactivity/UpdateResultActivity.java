@@ -205,8 +205,8 @@ public class UpdateResultActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         mGameList = (ArrayList<GameModel>) response.body();
-                        // The loop stops at the first game whose status is "1"
-                        for (int i = 0; i < mGameList.size() && !status.equalsIgnoreCase("1"); i++) {
+                        // Only the status of the last game in the list is kept
+                        for (int i = 0; i < mGameList.size(); i++) {
 
                             status = mGameList.get(i).getStatus();
                         }
