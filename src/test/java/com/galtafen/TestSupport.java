@@ -276,7 +276,7 @@ public final class TestSupport {
         click(screen, R.id.tv_search);
     }
 
-    /** A16 from the dashboard: adds a game of this name (order id 1). */
+    /** From the dashboard: adds a game of this name (order id 1). */
     public static void addGame(Activity home, String name) {
         Activity add = tile(home, 14, AddGameActivity.class);
         type(add, R.id.ed_game_name, name);
@@ -285,7 +285,7 @@ public final class TestSupport {
         waitForToast(name + " added");
     }
 
-    /** A8 from the dashboard: finds the user of this mobile and adds this amount. */
+    /** From the dashboard: finds the user of this mobile and adds this amount. */
     public static void addMoney(Activity home, String mobile, String amount) {
         Activity add = tile(home, 6, AddMoneysActivity.class);
         search(add, mobile);
@@ -295,7 +295,7 @@ public final class TestSupport {
         waitUntil(() -> String.valueOf(toast()).startsWith("Added " + amount));
     }
 
-    /** A11 from the dashboard: sets today's status of a game. */
+    /** From the dashboard: sets today's status of a game. */
     public static void gameStatus(Activity home, String game, String status) {
         Activity screen = tile(home, 9, TodayGameStatusActivity.class);
         chooseGame(screen, game);
@@ -304,7 +304,7 @@ public final class TestSupport {
         waitForToast(game + " status set to " + status);
     }
 
-    /** A5 from the dashboard: declares a game's open result (its open session is over); returns the screen. */
+    /** From the dashboard: declares a game's open result (its open session is over); returns the screen. */
     public static Activity openResult(Activity home, String game, String panel, String ank) {
         Activity screen = tile(home, 4, UpdateResultActivity.class);
         chooseGame(screen, game);

@@ -67,7 +67,7 @@ public class AdminHomeFragment extends Fragment {
          view = inflater.inflate(R.layout.fragment_admin_homw_new, container, false);
 
          sessionManager = new UserSessionManager(getActivity());
-        String userId = (String) sessionManager.getUserDetails().get("userid");
+        String userId = sessionManager.getUserDetails().get("userid");
         textTotalPayment = (TextView) view.findViewById(R.id.textTotalPayment);
         textPayWin = (TextView) view.findViewById(R.id.textPayWin);
         // The two total TextViews are looked up first because the asynchronous callback writes

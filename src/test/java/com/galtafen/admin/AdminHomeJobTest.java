@@ -35,7 +35,7 @@ import static com.galtafen.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the admin home, its seventeen tiles, the drawer and every screen's back arrow. */
+/** The admin home, its seventeen tiles, the drawer and every screen's back arrow. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminHomeJobTest {
 

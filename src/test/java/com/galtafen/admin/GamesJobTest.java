@@ -25,7 +25,7 @@ import static com.galtafen.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A16, A17, A11, A12, A7 and A14: games, their status and times, the app's numbers and the notice. */
+/** Games, their status and times, the app's numbers and the notice. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesJobTest {
 

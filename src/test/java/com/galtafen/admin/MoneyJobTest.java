@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A2, A3, A8, A9, A10 and A18: money in and out, today's lists, a user's transactions and details. */
+/** Money in and out, today's lists, a user's transactions and details. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5, A6, A13 and the dashboard totals: a user's bets, their reports, the result, the payout, the winners. */
+/** A user's bets, their reports, the result, the payout, the winners and the dashboard totals. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultJobTest {
 
@@ -43,7 +43,7 @@ public class ResultJobTest {
         TestSupport.startBackend();
     }
 
-    /** The user plays single digits on the game from the home screen's Play now (U4, U5, U6). */
+    /** The user plays single digits on the game from the home screen's Play now. */
     private static void bet(String mobile, String game, String balance, String[][] bids) {
         Activity hub = TestSupport.playNow(TestSupport.signIn(mobile, "pass1"), game);
         assertTrue(hub instanceof MilanNightActivity);

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** U1 sign-up with its form checks (Validation), and what U2's sign-in writes and sends. */
+/** Sign-up with its form checks (Validation), and what sign-in writes and sends. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * U6-U12, the seven bet screens from the game hub: add entries, list and delete them, the summary
+ * The seven bet screens from the game hub: add entries, list and delete them, the summary
  * dialog, Save; then the rules they rest on (the local store's cap and duplicates, the fields' checks).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U3 user home and drawer, U4 home screen, U5 game hub, U19 about us, U20 balance service. */
+/** The user home and drawer, the home screen, the game hub, about us and the balance service. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U13 profile, U14 game history, U15 transactions, U16 rate chart, U17 withdraw request, U18 notice. */
+/** Profile, game history, transactions, rate chart, withdraw request and notice. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
