@@ -71,7 +71,7 @@ public class DoublePanaAdapter extends BaseAdapter {
                 // notifyDataSetChanged rebinds the rows below, giving them new positions and new
                 // listeners.
                 DataBaseHelper db_delete = new DataBaseHelper(v.getContext());
-                db_delete.deleteCallDetail(dataModelArrayList.get(pos).getId());
+                db_delete.deleteRegistrationData(dataModelArrayList.get(pos).getId());
                 dataModelArrayList.remove(pos);
                 notifyDataSetChanged();
 

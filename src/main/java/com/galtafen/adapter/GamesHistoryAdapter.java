@@ -20,13 +20,13 @@ import java.util.ArrayList;
  */
 public class GamesHistoryAdapter extends RecyclerView.Adapter<GamesHistoryAdapter.ViewHolder>{
 
-    private ArrayList<GameHistoryModel> mOpenGameList;
+    private ArrayList<GameHistoryModel> mGameHistoryList;
     private Context context;
     private String mGameStatusOpenClose = "";
 
 
     public GamesHistoryAdapter(Context context, ArrayList<GameHistoryModel> dataModelArrayList) {
-        this.mOpenGameList = dataModelArrayList;
+        this.mGameHistoryList = dataModelArrayList;
         this.context = context;
     }
 
@@ -36,24 +36,23 @@ public class GamesHistoryAdapter extends RecyclerView.Adapter<GamesHistoryAdapte
         // Passing the parent with attachToRoot false applies the row's layout params without
         // adding the row to the RecyclerView here.
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_game_history, parent, false);
-        GamesHistoryAdapter.ViewHolder rcv = new GamesHistoryAdapter.ViewHolder(convertView);
-        return rcv;
+        return new GamesHistoryAdapter.ViewHolder(convertView);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.tv_game_type.setText(mOpenGameList.get(position).getGameName());
-        holder.tv_type.setText(mOpenGameList.get(position).getGameType());
+        holder.tv_game_type.setText(mGameHistoryList.get(position).getGameName());
+        holder.tv_type.setText(mGameHistoryList.get(position).getGameType());
         // The view ids don't match their content: tv_email gets the date, tv_amount the number and
         // tv_user_Status the points.
-        holder.tv_email.setText(mOpenGameList.get(position).getDate());
-        holder.tv_amount.setText(mOpenGameList.get(position).getNumber());
-        holder.tv_user_Status.setText(mOpenGameList.get(position).getPoint());
+        holder.tv_email.setText(mGameHistoryList.get(position).getDate());
+        holder.tv_amount.setText(mGameHistoryList.get(position).getNumber());
+        holder.tv_user_Status.setText(mGameHistoryList.get(position).getPoint());
     }
 
     @Override
     public int getItemCount() {
-        return mOpenGameList.size();
+        return mGameHistoryList.size();
     }
 
 

@@ -57,8 +57,7 @@ public class GridMilanNightAdapter extends RecyclerView.Adapter<GridMilanNightAd
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.milan_night_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

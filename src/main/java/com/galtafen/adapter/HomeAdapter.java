@@ -55,7 +55,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ProductViewHol
         // String.valueOf turns any numeric value into text, so setText never treats it as a string
         // resource id.
         holder.textViewRatingCloseTime.setText(String.valueOf(product.getClosetime()));
-        holder.textViewPriceStars.setText(String.valueOf(product.getStars()));
+        holder.textViewResult.setText(String.valueOf(product.getStars()));
         // A new listener on every bind, reusing the adapter's context to start the activity.
         holder.relativePlayNow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ProductViewHol
         YoYo.with(Techniques.Wobble)
                 .duration(300)
                 .repeat(1000)
-                .playOn(holder.textViewPriceStars);
+                .playOn(holder.textViewResult);
 
     }
 
@@ -81,7 +81,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ProductViewHol
 
     class ProductViewHolder extends RecyclerView.ViewHolder {
 
-        TextView textViewTitle, textViewShortDescOpenTime,textViewRatingCloseTime, textViewPriceStars,textViewGameToday;
+        TextView textViewTitle, textViewShortDescOpenTime,textViewRatingCloseTime, textViewResult,textViewGameToday;
         GifImageView iv_Playnow;
         RelativeLayout relativePlayNow;
 
@@ -91,7 +91,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ProductViewHol
             textViewTitle = itemView.findViewById(R.id.textViewTitle);
             textViewShortDescOpenTime = itemView.findViewById(R.id.textViewShortDescOpenTime);
             textViewRatingCloseTime = itemView.findViewById(R.id.textViewRatingCloseTime);
-            textViewPriceStars = itemView.findViewById(R.id.textViewResult);
+            textViewResult = itemView.findViewById(R.id.textViewResult);
             iv_Playnow = itemView.findViewById(R.id.iv_Playnow);
             relativePlayNow = itemView.findViewById(R.id.relativePlayNow);
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.galtafen.R;
 
@@ -57,10 +56,9 @@ public class HomeSliderAdapter extends PagerAdapter {
         imageView.setImageResource(images[position]);
 
 
-        ViewPager vp = (ViewPager) container;
         // instantiateItem must add its view to the container. destroyItem removes that same
         // object.
-        vp.addView(view, 0);
+        container.addView(view, 0);
 
         return view;
     }
@@ -68,6 +66,6 @@ public class HomeSliderAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

@@ -73,10 +73,10 @@ public class JodiDigitAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 DataBaseHelper databaseHelper = new DataBaseHelper(v.getContext());
-                // Removed through deleteCallDetail, the same call the single digit list uses. pos
+                // Removed through deleteRegistrationData, the same call the single digit list uses. pos
                 // stays correct only because notifyDataSetChanged rebinds every visible row with
                 // its new position.
-                databaseHelper.deleteCallDetail(dataModelArrayList.get(pos).getId());
+                databaseHelper.deleteRegistrationData(dataModelArrayList.get(pos).getId());
                 dataModelArrayList.remove(pos);
                 notifyDataSetChanged();
             }

@@ -77,7 +77,7 @@ public class ListActivityAdapter extends BaseAdapter {
                 // The database row is deleted first, by the id stored on the item. Then the entry
                 // at pos is removed. pos stays correct only because notifyDataSetChanged rebinds
                 // every visible row with its new position.
-                databaseHelper.deleteCallDetail(dataModelArrayList.get(pos).getId());
+                databaseHelper.deleteRegistrationData(dataModelArrayList.get(pos).getId());
                 dataModelArrayList.remove(pos);
                 notifyDataSetChanged();
             }

@@ -19,14 +19,14 @@ import java.util.ArrayList;
  */
 public class RateChartRecyclerViewAdapter extends RecyclerView.Adapter<RateChartRecyclerViewAdapter.ViewHolder>{
 
-    private ArrayList<RateChartModel> mTodayList;
+    private ArrayList<RateChartModel> mRateChartList;
     private Context context;
 
 
 
 
-    public RateChartRecyclerViewAdapter(Context context, ArrayList<RateChartModel> initialdelivery) {
-        this.mTodayList = initialdelivery;
+    public RateChartRecyclerViewAdapter(Context context, ArrayList<RateChartModel> rateChartList) {
+        this.mRateChartList = rateChartList;
         this.context = context;
     }
 
@@ -36,19 +36,18 @@ public class RateChartRecyclerViewAdapter extends RecyclerView.Adapter<RateChart
         // The fragment_chartrate layout serves as the row, and its textSingle view holds the
         // value.
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_chartrate, parent, false);
-        RateChartRecyclerViewAdapter.ViewHolder rcv = new RateChartRecyclerViewAdapter.ViewHolder(convertView);
-        return rcv;
+        return new RateChartRecyclerViewAdapter.ViewHolder(convertView);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
        // Only the amount text is bound. mShopImage is never looked up or set.
-       holder.mAmount.setText(mTodayList.get(position).getPointTenValue());
+       holder.mAmount.setText(mRateChartList.get(position).getPointTenValue());
     }
 
     @Override
     public int getItemCount() {
-        return mTodayList.size();
+        return mRateChartList.size();
     }
 
 

@@ -14,14 +14,14 @@ import com.galtafen.R;
  */
 public class RecyclerViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener{
 
-    public TextView countryName;
-    public ImageView countryPhoto;
+    public TextView gameName;
+    public ImageView gamePhoto;
 
     public RecyclerViewHolders(View itemView) {
         super(itemView);
         itemView.setOnClickListener(this);
-        countryName = (TextView)itemView.findViewById(R.id.textSingleDigit);
-        countryPhoto = (ImageView)itemView.findViewById(R.id.imageSingleDigit);
+        gameName = (TextView)itemView.findViewById(R.id.textSingleDigit);
+        gamePhoto = (ImageView)itemView.findViewById(R.id.imageSingleDigit);
 
     }
 

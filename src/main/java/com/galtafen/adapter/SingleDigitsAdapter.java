@@ -40,7 +40,7 @@ public class SingleDigitsAdapter extends RecyclerView.Adapter<SingleDigitsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        holder.tv_android.setText("Number " + openGameList.get(position).getName());
+        holder.txt_number.setText("Number " + openGameList.get(position).getName());
 
         holder.img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class SingleDigitsAdapter extends RecyclerView.Adapter<SingleDigitsAdapte
                 DataBaseHelper helper = new DataBaseHelper(v.getContext());
                 // The id is read before the list removal, because after remove(position) that
                 // index holds the next item.
-                helper.deleteCallDetail(openGameList.get(position).getId());
+                helper.deleteRegistrationData(openGameList.get(position).getId());
                 openGameList.remove(position);
                 // A full refresh rebinds every visible row, so each listener's captured position
                 // matches the shortened list again.
@@ -63,12 +63,12 @@ public class SingleDigitsAdapter extends RecyclerView.Adapter<SingleDigitsAdapte
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView tv_android;
+        private TextView txt_number;
         private ImageView img_delete;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_android = (TextView) itemView.findViewById(R.id.txt_number);
+            txt_number = (TextView) itemView.findViewById(R.id.txt_number);
             img_delete = (ImageView) itemView.findViewById(R.id.img_delete);
         }
 

@@ -70,7 +70,7 @@ public class SinglePanaAdapter extends BaseAdapter {
                 DataBaseHelper databaseHelper = new DataBaseHelper(v.getContext());
                 // The database row goes first, keyed by the id read before the list entry is
                 // removed.
-                databaseHelper.deleteCallDetail(dataModelArrayList.get(position).getId());
+                databaseHelper.deleteRegistrationData(dataModelArrayList.get(position).getId());
                 dataModelArrayList.remove(position);
                 // Redraws all rows so positions captured by older listeners line up with the
                 // shorter list.

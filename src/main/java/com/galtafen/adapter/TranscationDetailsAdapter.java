@@ -21,12 +21,12 @@ import java.util.ArrayList;
  */
 public class TranscationDetailsAdapter extends RecyclerView.Adapter<TranscationDetailsAdapter.ViewHolder> {
 
-    private ArrayList<TransactionDetailsModel> mOpenGameList;
+    private ArrayList<TransactionDetailsModel> mTransactionList;
     private Context context;
     private String mGameStatusOpenClose = "";
 
-    public TranscationDetailsAdapter(Context context, ArrayList<TransactionDetailsModel> mOpenGameList) {
-        this.mOpenGameList = mOpenGameList;
+    public TranscationDetailsAdapter(Context context, ArrayList<TransactionDetailsModel> transactionList) {
+        this.mTransactionList = transactionList;
         this.context = context;
     }
 
@@ -40,18 +40,18 @@ public class TranscationDetailsAdapter extends RecyclerView.Adapter<TranscationD
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // Five model fields map one-to-one onto the five TextViews the holder looks up.
-        holder.tv_amount.setText(mOpenGameList.get(position).getAmount());
-        holder.tv_Status.setText(mOpenGameList.get(position).getStatus());
-        holder.tv_Comment.setText(mOpenGameList.get(position).getComment());
-        holder.tv_date.setText(mOpenGameList.get(position).getDate());
-        holder.tv_gameName.setText(mOpenGameList.get(position).getGameName());
+        holder.tv_amount.setText(mTransactionList.get(position).getAmount());
+        holder.tv_Status.setText(mTransactionList.get(position).getStatus());
+        holder.tv_Comment.setText(mTransactionList.get(position).getComment());
+        holder.tv_date.setText(mTransactionList.get(position).getDate());
+        holder.tv_gameName.setText(mTransactionList.get(position).getGameName());
     }
 
     @Override
     public int getItemCount() {
         // The count is read from the caller's list, so a caller that changes that list must notify
         // the adapter itself.
-        return mOpenGameList.size();
+        return mTransactionList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -70,7 +70,7 @@ public class TriplePanaActivityAdapter extends BaseAdapter {
                 DataBaseHelper databaseHelper = new DataBaseHelper(v.getContext());
                 // The id is read before removal and deleted from the database before the in-memory
                 // list changes.
-                databaseHelper.deleteCallDetail(dataModelArrayList.get(position).getId());
+                databaseHelper.deleteRegistrationData(dataModelArrayList.get(position).getId());
                 dataModelArrayList.remove(position);
                 // Full redraw refreshes every row's captured position after the list shrinks.
                 notifyDataSetChanged();

@@ -73,13 +73,13 @@ public class AddMoneyAdapters extends RecyclerView.Adapter<AddMoneyAdapters.View
 
                     ArrayList<BlockUnblockUserModel> filteredList = new ArrayList<>();
 
-                    for (BlockUnblockUserModel androidVersion : mArrayList) {
+                    for (BlockUnblockUserModel user : mArrayList) {
 
                         // Matches by substring on the lowercased mobile; for example, query "98"
                         // keeps "9876543210" and "1298000000".
-                        if (androidVersion.getMobile().toLowerCase().contains(charString)) {
+                        if (user.getMobile().toLowerCase().contains(charString)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(user);
                         }
                     }
 

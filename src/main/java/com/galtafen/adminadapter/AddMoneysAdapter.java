@@ -21,15 +21,15 @@ import java.util.ArrayList;
 public class AddMoneysAdapter extends RecyclerView.Adapter<AddMoneysAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<SearchTranscationModel> mBlockUnBlockList;
+    private ArrayList<SearchTranscationModel> mTransactionList;
     String mMobile,mUserStatus;
 
     /**
      * Keeps the caller's list, not a copy. Changes to it appear only after the caller notifies the
      * adapter.
      */
-    public AddMoneysAdapter(Context context, ArrayList<SearchTranscationModel> mBlockUnBlockList) {
-        this.mBlockUnBlockList = mBlockUnBlockList;
+    public AddMoneysAdapter(Context context, ArrayList<SearchTranscationModel> mTransactionList) {
+        this.mTransactionList = mTransactionList;
         this.context = context;
     }
 
@@ -41,18 +41,18 @@ public class AddMoneysAdapter extends RecyclerView.Adapter<AddMoneysAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        viewHolder.mAmount.setText(mBlockUnBlockList.get(position).getAmount());
-        viewHolder.mEmail.setText(mBlockUnBlockList.get(position).getEmail());
-        viewHolder.mMobile.setText(mBlockUnBlockList.get(position).getMobile());
-        viewHolder.mName.setText(mBlockUnBlockList.get(position).getName());
+        viewHolder.mAmount.setText(mTransactionList.get(position).getAmount());
+        viewHolder.mEmail.setText(mTransactionList.get(position).getEmail());
+        viewHolder.mMobile.setText(mTransactionList.get(position).getMobile());
+        viewHolder.mName.setText(mTransactionList.get(position).getName());
         // The status text is shown exactly as received. It is not mapped to an action label.
-        viewHolder.mBlockUnBlockStatus.setText(mBlockUnBlockList.get(position).getUserstatus());
+        viewHolder.mBlockUnBlockStatus.setText(mTransactionList.get(position).getUserstatus());
 
     }
 
     @Override
     public int getItemCount() {
-        return mBlockUnBlockList.size();
+        return mTransactionList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -40,7 +40,7 @@ public class AdminHomeAdapter extends RecyclerView.Adapter<AdminHomeAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
         // Only the title is bound. The layout's other views keep their inflated state.
-        holder.tv_android.setText(mHomeList.get(position).getTitle());
+        holder.tv_title.setText(mHomeList.get(position).getTitle());
 
     }
 
@@ -51,13 +51,13 @@ public class AdminHomeAdapter extends RecyclerView.Adapter<AdminHomeAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView tv_android;
+        private TextView tv_title;
         private ImageView imgViewIcon,img_android;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_android = itemView.findViewById(R.id.tv_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 }

@@ -70,13 +70,13 @@ public class BlockUnblockUserAdapters extends RecyclerView.Adapter<BlockUnblockU
 
                     ArrayList<BlockUnblockUserModel> filteredList = new ArrayList<>();
 
-                    for (BlockUnblockUserModel androidVersion : mArrayList) {
+                    for (BlockUnblockUserModel user : mArrayList) {
 
                         // Keeps a user when the lowercased mobile contains the query; for example,
                         // "55" matches "9955012345".
-                        if (androidVersion.getMobile().toLowerCase().contains(charString)) {
+                        if (user.getMobile().toLowerCase().contains(charString)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(user);
                         }
                     }
 

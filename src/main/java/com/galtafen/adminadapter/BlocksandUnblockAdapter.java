@@ -21,13 +21,13 @@ import java.util.ArrayList;
 public class BlocksandUnblockAdapter extends RecyclerView.Adapter<BlocksandUnblockAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<SearchTranscationModel> mTodayList;
+    private ArrayList<SearchTranscationModel> mTransactionList;
 
     /**
      * Holds the caller's list by reference, so the row count always equals its current size.
      */
-    public BlocksandUnblockAdapter(Context context, ArrayList<SearchTranscationModel> todayList) {
-        this.mTodayList = todayList;
+    public BlocksandUnblockAdapter(Context context, ArrayList<SearchTranscationModel> transactionList) {
+        this.mTransactionList = transactionList;
         this.context = context;
     }
 
@@ -40,12 +40,12 @@ public class BlocksandUnblockAdapter extends RecyclerView.Adapter<BlocksandUnblo
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Only the name is set. Amount, date, time and number are never bound.
-        holder.mName.setText(mTodayList.get(position).getName());
+        holder.mName.setText(mTransactionList.get(position).getName());
     }
 
     @Override
     public int getItemCount() {
-        return mTodayList.size();
+        return mTransactionList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -34,8 +34,8 @@ public class ClosePlayedGamesAdapter extends RecyclerView.Adapter<ClosePlayedGam
      */
     private String mGameStatusOpenClose="";
 
-    public ClosePlayedGamesAdapter(Context context, ArrayList<GameModel> mHomeList) {
-        this.mOpenGameList = mHomeList;
+    public ClosePlayedGamesAdapter(Context context, ArrayList<GameModel> openGameList) {
+        this.mOpenGameList = openGameList;
         this.context = context;
     }
 

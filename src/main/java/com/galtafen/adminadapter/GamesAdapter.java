@@ -33,7 +33,7 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.tv_mOpenGameList.setText(mOpenGameList.get(position).getName());
+        viewHolder.tv_title.setText(mOpenGameList.get(position).getName());
         final Animation animation = AnimationUtils.loadAnimation(context,
                 R.anim.blinking_animation);
         viewHolder.blink.startAnimation(animation);
@@ -47,11 +47,11 @@ public class GamesAdapter extends RecyclerView.Adapter<GamesAdapter.ViewHolder> 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView imgViewIcon;
         private ImageView img_mOpenGameList;
-        private MyTextView tv_mOpenGameList, blink;
+        private MyTextView tv_title, blink;
 
         public ViewHolder(View view) {
             super(view);
-            tv_mOpenGameList = view.findViewById(R.id.tv_title);
+            tv_title = view.findViewById(R.id.tv_title);
             blink = view.findViewById(R.id.status_of_game);
         }
     }

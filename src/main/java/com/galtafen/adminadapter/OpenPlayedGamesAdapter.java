@@ -51,8 +51,8 @@ public class OpenPlayedGamesAdapter extends RecyclerView.Adapter<OpenPlayedGames
             public void onClick(View view) {
                 String gameId = mOpenGameList.get(position).getGameId();
                 String gameName = mOpenGameList.get(position).getGameName();
-                SharedPreferences sharedPreferences1 = context.getSharedPreferences("myKeyadmin", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharedPreferences1.edit();
+                SharedPreferences sharedPreferences = context.getSharedPreferences("myKeyadmin", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("gameId", gameId);
                 editor.putString("gamename", gameName);
                 editor.apply();

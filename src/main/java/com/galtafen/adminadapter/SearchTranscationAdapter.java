@@ -15,11 +15,11 @@ import com.galtafen.modeladmin.SearchTranscationModel;
 import java.util.ArrayList;
 
 public class SearchTranscationAdapter extends RecyclerView.Adapter<SearchTranscationAdapter.ViewHolder> {
-    private ArrayList<SearchTranscationModel> mTodayList;
+    private ArrayList<SearchTranscationModel> mTransactionList;
     private Context context;
 
-    public SearchTranscationAdapter(Context context, ArrayList<SearchTranscationModel> mTodayList) {
-        this.mTodayList = mTodayList;
+    public SearchTranscationAdapter(Context context, ArrayList<SearchTranscationModel> mTransactionList) {
+        this.mTransactionList = mTransactionList;
         this.context = context;
     }
 
@@ -31,17 +31,17 @@ public class SearchTranscationAdapter extends RecyclerView.Adapter<SearchTransca
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        viewHolder.mAmount.setText(mTodayList.get(position).getAmount());
-        viewHolder.mEmail.setText(mTodayList.get(position).getEmail());
-        viewHolder.mUserStatus.setText(mTodayList.get(position).getUserstatus());
-        viewHolder.mMobile.setText(mTodayList.get(position).getMobile());
-        viewHolder.mName.setText(mTodayList.get(position).getName());
+        viewHolder.mAmount.setText(mTransactionList.get(position).getAmount());
+        viewHolder.mEmail.setText(mTransactionList.get(position).getEmail());
+        viewHolder.mUserStatus.setText(mTransactionList.get(position).getUserstatus());
+        viewHolder.mMobile.setText(mTransactionList.get(position).getMobile());
+        viewHolder.mName.setText(mTransactionList.get(position).getName());
 
     }
 
     @Override
     public int getItemCount() {
-        return mTodayList.size();
+        return mTransactionList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -15,11 +15,11 @@ import com.galtafen.R;
 import java.util.ArrayList;
 
 public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.ViewHolder> {
-    private ArrayList<SearchUserModel> mTodayList;
+    private ArrayList<SearchUserModel> mUserList;
     private Context context;
 
-    public SearchUserAdapter(Context context, ArrayList<SearchUserModel> mTodayList) {
-        this.mTodayList = mTodayList;
+    public SearchUserAdapter(Context context, ArrayList<SearchUserModel> mUserList) {
+        this.mUserList = mUserList;
         this.context = context;
     }
 
@@ -31,17 +31,17 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        viewHolder.mAmount.setText(mTodayList.get(position).getAmount());
-        viewHolder.mEmail.setText(mTodayList.get(position).getEmail());
-        viewHolder.mUserStatus.setText(mTodayList.get(position).getPassword());
-        viewHolder.mMobile.setText(mTodayList.get(position).getMobile());
-        viewHolder.mName.setText(mTodayList.get(position).getName());
+        viewHolder.mAmount.setText(mUserList.get(position).getAmount());
+        viewHolder.mEmail.setText(mUserList.get(position).getEmail());
+        viewHolder.mUserStatus.setText(mUserList.get(position).getPassword());
+        viewHolder.mMobile.setText(mUserList.get(position).getMobile());
+        viewHolder.mName.setText(mUserList.get(position).getName());
 
     }
 
     @Override
     public int getItemCount() {
-        return mTodayList.size();
+        return mUserList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -67,9 +67,9 @@ public class SearchUserTractionAdapter extends RecyclerView.Adapter<SearchUserTr
                     shownList = mArrayList;
                 } else {
                     ArrayList<BlockUnblockUserModel> filterList = new ArrayList<>();
-                    for (BlockUnblockUserModel androidVersion : mArrayList) {
-                        if (androidVersion.getMobile().toLowerCase().contains(charString)) {
-                            filterList.add(androidVersion);
+                    for (BlockUnblockUserModel user : mArrayList) {
+                        if (user.getMobile().toLowerCase().contains(charString)) {
+                            filterList.add(user);
                         }
                     }
 

@@ -87,14 +87,14 @@ public class TodayWinnerListAdapters extends RecyclerView.Adapter<TodayWinnerLis
 
                     ArrayList<TodaysWinListModel> filteredList = new ArrayList<>();
 
-                    for (TodaysWinListModel androidVersion : mArrayList) {
+                    for (TodaysWinListModel winner : mArrayList) {
 
                         // Only the mobile number is searched, as a substring test on its
                         // lowercased form. The query is used as given, and an item with a null
                         // mobile throws here.
-                        if (androidVersion.getMobile().toLowerCase().contains(charString)) {
+                        if (winner.getMobile().toLowerCase().contains(charString)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(winner);
                         }
                     }
 

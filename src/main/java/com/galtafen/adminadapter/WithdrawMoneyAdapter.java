@@ -78,13 +78,13 @@ public class WithdrawMoneyAdapter extends RecyclerView.Adapter<WithdrawMoneyAdap
 
                     ArrayList<BlockUnblockUserModel> filteredList = new ArrayList<>();
 
-                    for (BlockUnblockUserModel androidVersion : mArrayList) {
+                    for (BlockUnblockUserModel user : mArrayList) {
 
                         // Matches any user whose lowercased mobile contains the query as typed. A
                         // null mobile throws.
-                        if (androidVersion.getMobile().toLowerCase().contains(charString)) {
+                        if (user.getMobile().toLowerCase().contains(charString)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(user);
                         }
                     }
 

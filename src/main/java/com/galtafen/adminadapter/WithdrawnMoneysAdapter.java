@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * it need a notify call.
  */
 public class WithdrawnMoneysAdapter extends RecyclerView.Adapter<WithdrawnMoneysAdapter.ViewHolder> {
-    private ArrayList<SearchTranscationModel> mBlockUnBlockList;
+    private ArrayList<SearchTranscationModel> mTransactionList;
     private Context context;
     String mMobile,mUserStatus;
 
     public WithdrawnMoneysAdapter(Context context, ArrayList<SearchTranscationModel> transcationArrayList) {
-        mBlockUnBlockList = transcationArrayList;
+        mTransactionList = transcationArrayList;
         this.context = context;
 
     }
@@ -40,18 +40,18 @@ public class WithdrawnMoneysAdapter extends RecyclerView.Adapter<WithdrawnMoneys
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
 
 
-        viewHolder.mAmount.setText(mBlockUnBlockList.get(i).getAmount());
-        viewHolder.mEmail.setText(mBlockUnBlockList.get(i).getEmail());
-        viewHolder.mMobile.setText(mBlockUnBlockList.get(i).getMobile());
-        viewHolder.mName.setText(mBlockUnBlockList.get(i).getName());
+        viewHolder.mAmount.setText(mTransactionList.get(i).getAmount());
+        viewHolder.mEmail.setText(mTransactionList.get(i).getEmail());
+        viewHolder.mMobile.setText(mTransactionList.get(i).getMobile());
+        viewHolder.mName.setText(mTransactionList.get(i).getName());
         // The user status is shown in mBlockUnBlockStatus, which is bound to tv_user_Status.
-        viewHolder.mBlockUnBlockStatus.setText(mBlockUnBlockList.get(i).getUserstatus());
+        viewHolder.mBlockUnBlockStatus.setText(mTransactionList.get(i).getUserstatus());
 
     }
 
     @Override
     public int getItemCount() {
-        return mBlockUnBlockList.size();
+        return mTransactionList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -63,10 +63,10 @@ public class GameFragment extends Fragment {
         mOpenGameList.add(mOpenGameModel);
 
         mOpenGameListRecyclerView = (RecyclerView) view.findViewById(R.id.card_recycler_view);
-        TextView sr_devi=view.findViewById(R.id.text);
+        TextView title=view.findViewById(R.id.text);
         // A TextView marquee scrolls only while the view is selected. Without this call, text set
         // to ellipsize as a marquee stays still.
-        sr_devi.setSelected(true);
+        title.setSelected(true);
         mOpenGameAdapter = new GamesAdapter(getActivity(), mOpenGameList);
         mOpenGameListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mOpenGameListRecyclerView.setAdapter(mOpenGameAdapter);

@@ -27,8 +27,7 @@ public class OpenFragment extends Fragment {
      * Takes no arguments and sets no Bundle, so every instance starts identical.
      */
     public static Fragment newInstance() {
-        OpenFragment openFragment = new OpenFragment();
-        return openFragment;
+        return new OpenFragment();
     }
 
 

@@ -260,7 +260,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT * FROM " + REG_TABLE;
         Cursor cursor = db.rawQuery(query, null, null);
-        ArrayList<RegistrationDataModel> contactList = new ArrayList<>();
+        ArrayList<RegistrationDataModel> registrationList = new ArrayList<>();
 
         if (cursor.moveToFirst()) {
             do {
@@ -270,12 +270,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 registrationDataModel.setPoint(cursor.getString(cursor.getColumnIndex(POINT)));
                 registrationDataModel.setId(cursor.getString(cursor.getColumnIndex(_ID)));
                 registrationDataModel.setGame_status(cursor.getString(cursor.getColumnIndex(GAME_STATUS)));
-                contactList.add(registrationDataModel);
+                registrationList.add(registrationDataModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return contactList;
+        return registrationList;
     }
 
     public ArrayList getSangamData() {
@@ -283,7 +283,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "SELECT " + " * FROM " + SANGAM_TABLE;
         Cursor cursor = db.rawQuery(query, null, null);
-        ArrayList<OpenCloseModel> contactList = new ArrayList<>();
+        ArrayList<OpenCloseModel> sangamList = new ArrayList<>();
 
         if (cursor.moveToFirst()) {
             do {
@@ -292,12 +292,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 openCloseModel.setOpenPana(cursor.getString(cursor.getColumnIndex(OPEN_PANA)));
                 openCloseModel.setCloseSingle(cursor.getString(cursor.getColumnIndex(CLOSE_PANA)));
                 openCloseModel.setPoint(cursor.getString(cursor.getColumnIndex(POINT)));
-                contactList.add(openCloseModel);
+                sangamList.add(openCloseModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return contactList;
+        return sangamList;
     }
 
     public ArrayList getSubmitData() {
@@ -323,7 +323,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String query1 = "SELECT _ID,DIGIT,POINT,GAME_STATUS FROM " + REG_TABLE;
         Cursor cursor1 = db.rawQuery(query1, null, null);
-        ArrayList<RegistrationDataModel> contactList = new ArrayList<>();
+        ArrayList<RegistrationDataModel> registrationList = new ArrayList<>();
 
         if (cursor1.moveToFirst()) {
             do {
@@ -333,14 +333,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 registrationDataModel.setPoint(cursor1.getString(cursor1.getColumnIndex(POINT)));
                 registrationDataModel.setId(cursor1.getString(cursor1.getColumnIndex(_ID)));
                 registrationDataModel.setGame_status(cursor1.getString(cursor1.getColumnIndex(GAME_STATUS)));
-                contactList.add(registrationDataModel);
+                registrationList.add(registrationDataModel);
             } while (cursor1.moveToNext());
         }
         // jsonList is built here but not used.
-        String jsonList = new Gson().toJson(contactList);
+        String jsonList = new Gson().toJson(registrationList);
         cursor1.close();
         db.close();
-        return contactList;
+        return registrationList;
     }
 
     public ArrayList getSubmitSangamData() {
@@ -361,7 +361,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String query1 = "SELECT _ID,OPEN_PANA,POINT,CLOSE_PANA FROM " + SANGAM_TABLE;
         Cursor cursor1 = db.rawQuery(query1, null, null);
-        ArrayList<OpenCloseModel> contactList = new ArrayList<>();
+        ArrayList<OpenCloseModel> sangamList = new ArrayList<>();
 
         if (cursor1.moveToFirst()) {
             do {
@@ -371,21 +371,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 openCloseModel.setPoint(cursor1.getString(cursor1.getColumnIndex(POINT)));
                 openCloseModel.setId(cursor1.getString(cursor1.getColumnIndex(_ID)));
                 openCloseModel.setCloseSingle(cursor1.getString(cursor1.getColumnIndex(CLOSE_PANA)));
-                contactList.add(openCloseModel);
+                sangamList.add(openCloseModel);
             } while (cursor1.moveToNext());
         }
-        String jsonList = new Gson().toJson(contactList);
+        String jsonList = new Gson().toJson(sangamList);
          Log.d("arrayDatasangam",jsonList);
 
         cursor1.close();
         db.close();
-        return contactList;
+        return sangamList;
     }
 
     /**
      * Deletes by row id. An id with no matching row changes nothing.
      */
-    public void deleteCallDetail(String id) {
+    public void deleteRegistrationData(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(REG_TABLE, _ID + "=?", new String[]{String.valueOf(id)});
         db.close();
