@@ -43,7 +43,7 @@ public class AddMoneysActivity extends AppCompatActivity {
     private EditText mSearch;
     private TextView mSearchBtn, mUserBalance;
     private AddMoneysAdapter mAddMoneysAdapter;
-    private ArrayList<SearchTranscationModel> mBlockUnblockList;
+    private ArrayList<SearchTranscationModel> mSearchResultList;
     private ImageView mBack;
     private SearchTranscationModel mSearchModel;
     private TextView mAddMoney;
@@ -118,15 +118,15 @@ public class AddMoneysActivity extends AppCompatActivity {
 
                 // The list is rebuilt on every response, so the adapter only ever holds the latest
                 // user returned.
-                mBlockUnblockList = new ArrayList<SearchTranscationModel>();
+                mSearchResultList = new ArrayList<SearchTranscationModel>();
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         mSearchModel = response.body();
                         // Only status "1" reveals the amount field and wires the watcher and add
                         // button. A non-2xx code shows the server-error toast.
                         if (mSearchModel.getStatus().equals("1")) {
-                            mBlockUnblockList.add(mSearchModel);
-                            mAddMoneysAdapter = new AddMoneysAdapter(getApplicationContext(), mBlockUnblockList);
+                            mSearchResultList.add(mSearchModel);
+                            mAddMoneysAdapter = new AddMoneysAdapter(getApplicationContext(), mSearchResultList);
                             mAddMoneyRecyceryView.setAdapter(mAddMoneysAdapter);
                             mAddMoneysAdapter.notifyDataSetChanged();
                             mAmountLayout.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class AddMoneysActivity extends AppCompatActivity {
                             mSearchModel.setAmount(String.valueOf(mTotalAmount));
                             mListAmount = mSearchModel.getAmount();
                             mUserBalance.setText("Balance : " + mListAmount);
-                            mAddMoneysAdapter = new AddMoneysAdapter(getApplicationContext(), mBlockUnblockList);
+                            mAddMoneysAdapter = new AddMoneysAdapter(getApplicationContext(), mSearchResultList);
                             mAddMoneyRecyceryView.setAdapter(mAddMoneysAdapter);
                             mAddMoneysAdapter.notifyDataSetChanged();
                             Toast.makeText(getApplicationContext(), addMoneyModels.getMessage(), Toast.LENGTH_SHORT).show();

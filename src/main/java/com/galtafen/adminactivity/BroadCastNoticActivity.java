@@ -78,17 +78,17 @@ public class BroadCastNoticActivity extends AppCompatActivity {
             public void onResponse(Call<BroadCastNoticeModel> call, Response<BroadCastNoticeModel> response) {
                 if (response.isSuccessful()) {
                     if (response.code()==200){
-                        BroadCastNoticeModel loginBody=response.body();
+                        BroadCastNoticeModel broadCastNoticeModel=response.body();
                         // Success or rejection is read from the body's status field. On "1" the
                         // input is cleared, so the same notice is not resent by accident. On "0"
                         // the text is kept for editing. Both show the server's message, and any
                         // other status shows nothing.
-                        if (loginBody.getStatus().equals("1")){
-                            Toast.makeText(getApplicationContext(),loginBody.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (broadCastNoticeModel.getStatus().equals("1")){
+                            Toast.makeText(getApplicationContext(),broadCastNoticeModel.getMessage(), Toast.LENGTH_SHORT).show();
                             mBoradCastNotice.getText().clear();
                         }
-                        else if (loginBody.getStatus().equals("0")){
-                            Toast.makeText(getApplicationContext(),loginBody.getMessage(), Toast.LENGTH_SHORT).show();
+                        else if (broadCastNoticeModel.getStatus().equals("0")){
+                            Toast.makeText(getApplicationContext(),broadCastNoticeModel.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     }

@@ -49,8 +49,7 @@ public class FullSangamDataAdapter extends RecyclerView.Adapter<FullSangamDataAd
 		// attachToRoot is false so the row gets the RecyclerView's layout params without being
 		// added to it twice.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_fullsangam_list, parent, false);
-		FullSangamDataAdapter.ViewHolder viewHolder = new FullSangamDataAdapter.ViewHolder(view);
-		return viewHolder;
+		return new FullSangamDataAdapter.ViewHolder(view);
 	}
 
 	@Override

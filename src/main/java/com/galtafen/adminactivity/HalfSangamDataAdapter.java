@@ -49,8 +49,7 @@ public class HalfSangamDataAdapter extends RecyclerView.Adapter<HalfSangamDataAd
 		// attachToRoot is false so the row gets the RecyclerView's layout params without being
 		// added to it twice.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_halfsangam_list, parent, false);
-		HalfSangamDataAdapter.ViewHolder viewHolder = new HalfSangamDataAdapter.ViewHolder(view);
-		return viewHolder;
+		return new HalfSangamDataAdapter.ViewHolder(view);
 	}
 
 	@Override

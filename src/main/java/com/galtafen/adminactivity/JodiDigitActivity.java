@@ -74,8 +74,8 @@ public class JodiDigitActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				// Back starts MilanNightActivity as a new screen rather than finishing this one.
-				Intent feedbackIntent = new Intent(JodiDigitActivity.this, MilanNightActivity.class);
-				startActivity(feedbackIntent);
+				Intent intent = new Intent(JodiDigitActivity.this, MilanNightActivity.class);
+				startActivity(intent);
 
 			}
 		});
@@ -135,8 +135,7 @@ public class JodiDigitActivity extends AppCompatActivity {
 					// shows nothing.
 					if (response.code()==200) {
 						BalanceModel model = response.body();
-						String string = model.getBalance();
-						balance=string;
+						balance=model.getBalance();
 						textJodiDigitBalance.setText(balance);
 					}
 				} else {
@@ -155,8 +154,7 @@ public class JodiDigitActivity extends AppCompatActivity {
 	private void alertDialog() {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 		LayoutInflater inflater = this.getLayoutInflater();
-		int layout = R.layout.submit_alert_layout;
-		View dialogView = inflater.inflate(layout, null);
+		View dialogView = inflater.inflate(R.layout.submit_alert_layout, null);
 		dialogBuilder.setView(dialogView);
 
 		dialogSaveBtn=(Button) dialogView.findViewById(R.id.dialogSaveBtn);
@@ -188,9 +186,9 @@ public class JodiDigitActivity extends AppCompatActivity {
 
 		// Totals come from the "myKeyAmount" preferences, not from the entries just read from the
 		// database.
-		SharedPreferences remember_me= getSharedPreferences("myKeyAmount", MODE_PRIVATE);
-		total_Amount=remember_me.getString("total_Amount", "");
-		total_Game_number=remember_me.getString("total_Game_number", "");
+		SharedPreferences prefs= getSharedPreferences("myKeyAmount", MODE_PRIVATE);
+		total_Amount=prefs.getString("total_Amount", "");
+		total_Game_number=prefs.getString("total_Game_number", "");
 		// Serialized once when the dialog opens; Save sends this snapshot, so the later clearData
 		// call does not change what is sent.
 		final String json= new Gson().toJson(registrationDataModelArrayList);
@@ -251,22 +249,22 @@ public class JodiDigitActivity extends AppCompatActivity {
 
 					if (response.code()==200) {
 
-						String stts=response.body().getStatus();
-						String msss=response.body().getMesg();
+						String status=response.body().getStatus();
+						String message=response.body().getMesg();
 
 
 						LayoutInflater inflater = getLayoutInflater();
 						View layout = inflater.inflate(R.layout.custom_toast,(ViewGroup) findViewById(R.id.custom_toast_container));
 						TextView text = (TextView) layout.findViewById(R.id.text);
 						// Example: a message "Saved" is shown as "Saved..!".
-						text.setText(msss+"..!");
+						text.setText(message+"..!");
 						Toast toast = new Toast(getApplicationContext());
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.setDuration(Toast.LENGTH_LONG);
 						toast.setView(layout);
 						toast.show();
 
-						if (stts.equals("1")) {
+						if (status.equals("1")) {
 							dataBaseHelper.clearData();
 							Intent intent = new Intent(JodiDigitActivity.this, JodiDigitActivity.class);
 							finish();

@@ -49,8 +49,7 @@ public class JodiDigitDataAdapter extends RecyclerView.Adapter<JodiDigitDataAdap
 		// attachToRoot is false so the row gets the RecyclerView's layout params without being
 		// added to it twice.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.table_jodi_list, parent, false);
-		JodiDigitDataAdapter.ViewHolder viewHolder = new JodiDigitDataAdapter.ViewHolder(view);
-		return viewHolder;
+		return new JodiDigitDataAdapter.ViewHolder(view);
 	}
 
 	@Override

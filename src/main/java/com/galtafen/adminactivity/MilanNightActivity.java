@@ -66,7 +66,7 @@ public class MilanNightActivity extends AppCompatActivity {
         // the back stack.
         back_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View valiew) {
+            public void onClick(View view) {
 
                 Intent intent = new Intent(MilanNightActivity.this, NavigationDrawerActivity.class);
                 startActivity(intent);

@@ -86,12 +86,12 @@ public class SearchTranscationActivity extends AppCompatActivity  {
                 // The text is sent as typed, including an empty string. No length or format check
                 // is made here.
                 String searchNumber = ed_search_number.getText().toString();
-                searchBlockAndUnblockUser(searchNumber);
+                searchTransaction(searchNumber);
             }
         });
     }
 
-    private void searchBlockAndUnblockUser(String searchNumber) {
+    private void searchTransaction(String searchNumber) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://service.example/")
                 .addConverterFactory(GsonConverterFactory.create())

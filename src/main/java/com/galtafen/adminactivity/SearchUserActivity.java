@@ -35,9 +35,9 @@ public class SearchUserActivity extends AppCompatActivity {
     ImageView back_imageview;
     EditText ed_search_number;
     TextView  tv_search;
-    SearchUserAdapter mSearchTranscationAdapter;
-    private RecyclerView mSearchTranscationRecyclerView;
-    private ArrayList<SearchUserModel> mSearchTranscationList;
+    SearchUserAdapter mSearchUserAdapter;
+    private RecyclerView mSearchUserRecyclerView;
+    private ArrayList<SearchUserModel> mSearchUserList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,16 +62,16 @@ public class SearchUserActivity extends AppCompatActivity {
 
         ed_search_number = (EditText)findViewById(R.id.ed_search_number);
         tv_search = (TextView)findViewById(R.id.tv_search);
-        mSearchTranscationRecyclerView = (RecyclerView)findViewById(R.id.rv_block_unblock);
-        mSearchTranscationRecyclerView.setHasFixedSize(true);
+        mSearchUserRecyclerView = (RecyclerView)findViewById(R.id.rv_block_unblock);
+        mSearchUserRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        mSearchTranscationRecyclerView.setLayoutManager(linearLayoutManager);
+        mSearchUserRecyclerView.setLayoutManager(linearLayoutManager);
 
         tv_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String searchNumber = ed_search_number.getText().toString();
-                searchBlockAndUnblockUser(searchNumber);
+                searchUser(searchNumber);
             }
         });
     }
@@ -79,7 +79,7 @@ public class SearchUserActivity extends AppCompatActivity {
     /**
      * Each search builds a new Retrofit instance and service proxy.
      */
-    private void searchBlockAndUnblockUser(String number) {
+    private void searchUser(String number) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://service.example/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -96,7 +96,7 @@ public class SearchUserActivity extends AppCompatActivity {
             public void onResponse(Call<SearchUserModel> call, Response<SearchUserModel> response) {
                 // A fresh list is made for every response. When the status is not "1", the old
                 // adapter and its rows stay on screen.
-                mSearchTranscationList = new ArrayList<>();
+                mSearchUserList = new ArrayList<>();
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
@@ -104,9 +104,9 @@ public class SearchUserActivity extends AppCompatActivity {
                         // Status "1" means a user was found. Any other value shows the "not
                         // correct" message instead.
                         if (mSearchUserModel.getStatus().equals("1")) {
-                            mSearchTranscationList.add(mSearchUserModel);
-                            mSearchTranscationAdapter = new SearchUserAdapter(mContext, mSearchTranscationList);
-                            mSearchTranscationRecyclerView.setAdapter(mSearchTranscationAdapter);
+                            mSearchUserList.add(mSearchUserModel);
+                            mSearchUserAdapter = new SearchUserAdapter(mContext, mSearchUserList);
+                            mSearchUserRecyclerView.setAdapter(mSearchUserAdapter);
                         } else {
                             Toast.makeText(getApplicationContext(), "Mobile Number is Not Correct", Toast.LENGTH_SHORT).show();
                         }

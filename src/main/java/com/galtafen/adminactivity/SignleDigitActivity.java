@@ -82,8 +82,8 @@ public class SignleDigitActivity extends AppCompatActivity {
         textGameName = findViewById(R.id.textGameName);
         textGameName.setText(GameName);
         sessionManager = new UserSessionManager(getBaseContext());
-        HashMap<String, String> user1 = sessionManager.getUserDetails();
-        user_ids = user1.get("userid");
+        HashMap<String, String> user = sessionManager.getUserDetails();
+        user_ids = user.get("userid");
 
         // This runs asynchronously, so balance stays unset until the server answers. alertDialog
         // later parses balance as an int.
@@ -182,12 +182,12 @@ public class SignleDigitActivity extends AppCompatActivity {
         textViewBalanceBeforeDeduction = (TextView) view.findViewById(R.id.textViewBalanceBeforeDeduction);
         textViewBalanceAfterDeduction = (TextView) view.findViewById(R.id.textViewBalanceAfterDeduction);
 
-        String ll1 = textViewTotalGames.getText().toString();
-        String ll2 = textViewTotalAmount.getText().toString();
+        String textViewGames = textViewTotalGames.getText().toString();
+        String textViewAmount = textViewTotalAmount.getText().toString();
 
         RegistrationDataModel registrationDataModel2 = new RegistrationDataModel();
-        registrationDataModel2.setTotal_Game_number(ll1);
-        registrationDataModel2.setTotal_Amount(ll2);
+        registrationDataModel2.setTotal_Game_number(textViewGames);
+        registrationDataModel2.setTotal_Amount(textViewAmount);
 
         // These rows become the JSON payload sent on Save. The payload is fixed when the dialog
         // opens.
@@ -208,13 +208,13 @@ public class SignleDigitActivity extends AppCompatActivity {
         total_Game_number = sharedpreferences1.getString("total_Game_number", "");
 
         Gson gson = new Gson();
-        final String arrayList = gson.toJson(registrationDataModelArrayList);
+        final String arrayData = gson.toJson(registrationDataModelArrayList);
 
         // Both values must be plain integer strings. For example, balance "500" and total_Amount
         // "120" give afterBal 380. A negative result is displayed as it is.
-        int firstNum = Integer.parseInt(balance);
-        int sum = Integer.parseInt(total_Amount);
-        afterBal = firstNum - sum;
+        int balanceAmount = Integer.parseInt(balance);
+        int totalAmount = Integer.parseInt(total_Amount);
+        afterBal = balanceAmount - totalAmount;
 
         textAlertHeading.setText(GameName);
         textViewTotalGames.setText(total_Game_number);
@@ -235,7 +235,7 @@ public class SignleDigitActivity extends AppCompatActivity {
                 // The request is asynchronous; the rows are cleared and the screen restarted only
                 // when the server has saved them (sendSavedData), so a refused or failed save keeps
                 // them for another try.
-                sendSavedData(arrayList, user_ids, GameId);
+                sendSavedData(arrayData, user_ids, GameId);
 
                 dialog.dismiss();
             }
@@ -244,14 +244,11 @@ public class SignleDigitActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    /**
-     * arrayList is the JSON string of the stored rows, not a list.
-     */
-    private void sendSavedData(String arrayList, String user_ids, String GameId) {
+    private void sendSavedData(String arrayData, String user_ids, String GameId) {
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://bidding-api.example/user/").addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices apiServices = retrofit.create(ApiServices.class);
-        Call<SendDataModel> call = apiServices.sendSavedData(arrayList, user_ids, GameId);
+        Call<SendDataModel> call = apiServices.sendSavedData(arrayData, user_ids, GameId);
 
         call.enqueue(new Callback<SendDataModel>() {
             @Override

@@ -71,8 +71,8 @@ public class TimeSettingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Starts the drawer activity anew instead of finishing this one, so this screen
                 // stays on the back stack.
-                Intent sharingIntent = new Intent(mContext, AdminNavigationDrawerActivity.class);
-                startActivity(sharingIntent);
+                Intent intent = new Intent(mContext, AdminNavigationDrawerActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -219,10 +219,7 @@ public class TimeSettingActivity extends AppCompatActivity {
 
     }
 
-    /**
-     * time is the open time. gameType carries the selected game id.
-     */
-    private void updateTimeSetting(String time, String closeTime, String gameType) {
+    private void updateTimeSetting(String openTime, String closeTime, String gameId) {
 
         Retrofit authAdapter = new Retrofit.Builder()
                 .baseUrl("https://api.example/")
@@ -230,7 +227,7 @@ public class TimeSettingActivity extends AppCompatActivity {
 
         ApiServices apiService = authAdapter.create(ApiServices.class);
 
-        Call<TimeSettingUpdateModel> call = apiService.timeSettingUpdate(time, closeTime, gameType);
+        Call<TimeSettingUpdateModel> call = apiService.timeSettingUpdate(openTime, closeTime, gameId);
         call.enqueue(new Callback<TimeSettingUpdateModel>() {
             @Override
             public void onResponse(Call<TimeSettingUpdateModel> call, Response<TimeSettingUpdateModel> response) {
@@ -238,15 +235,15 @@ public class TimeSettingActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
-                        TimeSettingUpdateModel slideShowModel = response.body();
+                        TimeSettingUpdateModel timeSettingUpdateModel = response.body();
                         // Only statuses "1" and "0" show the server message. Any other value, and
                         // a 2xx code other than 200, shows nothing.
-                        if (slideShowModel.getStatus().equals("1")) {
+                        if (timeSettingUpdateModel.getStatus().equals("1")) {
 
-                            Toast.makeText(mContext, slideShowModel.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, timeSettingUpdateModel.getMessage(), Toast.LENGTH_SHORT).show();
 
-                        } else if (slideShowModel.getStatus().equals("0")) {
-                            Toast.makeText(mContext, slideShowModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else if (timeSettingUpdateModel.getStatus().equals("0")) {
+                            Toast.makeText(mContext, timeSettingUpdateModel.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {

@@ -63,8 +63,8 @@ public class TodayAddedMoneyActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Starts the drawer activity anew instead of finishing this one, so this screen
                 // stays on the back stack.
-                Intent sharingIntent = new Intent(mContext, AdminNavigationDrawerActivity.class);
-                startActivity(sharingIntent);
+                Intent intent = new Intent(mContext, AdminNavigationDrawerActivity.class);
+                startActivity(intent);
             }
         });
         getTodayAddedList();

@@ -61,8 +61,8 @@ public class TodayGameStatusActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Starts the drawer activity anew instead of finishing this one, so this screen
                 // stays on the back stack.
-                Intent sharingIntent = new Intent(mContext, AdminNavigationDrawerActivity.class);
-                startActivity(sharingIntent);
+                Intent intent = new Intent(mContext, AdminNavigationDrawerActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -89,7 +89,6 @@ public class TodayGameStatusActivity extends AppCompatActivity {
         mUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               // The message text goes in as the status argument of updateGameStatus.
                updateGameStatus(mGameId,mMessage.getText().toString());
                 // Cleared as soon as the request is queued, before any reply. A request that fails
                 // on the network puts the text back.
@@ -148,10 +147,7 @@ public class TodayGameStatusActivity extends AppCompatActivity {
 
     }
 
-    /**
-     * status here is the admin's message text, not the status field from the game list.
-     */
-    private void updateGameStatus(String gameId, String status) {
+    private void updateGameStatus(String gameId, String message) {
 
         Retrofit authAdapter = new Retrofit.Builder()
                 .baseUrl("https://api.example/")
@@ -159,7 +155,7 @@ public class TodayGameStatusActivity extends AppCompatActivity {
 
         ApiServices apiService = authAdapter.create(ApiServices.class);
 
-        Call<GameStatusUpdate> call = apiService.updateGameStatus(gameId, status);
+        Call<GameStatusUpdate> call = apiService.updateGameStatus(gameId, message);
         call.enqueue(new Callback<GameStatusUpdate>() {
             @Override
             public void onResponse(Call<GameStatusUpdate> call, Response<GameStatusUpdate> response) {
@@ -167,15 +163,15 @@ public class TodayGameStatusActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
 
-                        GameStatusUpdate slideShowModel = response.body();
+                        GameStatusUpdate gameStatusUpdate = response.body();
                         // Only statuses "1" and "0" show the server message. Any other value, and
                         // a 2xx code other than 200, shows nothing.
-                        if (slideShowModel.getStatus().equals("1")) {
+                        if (gameStatusUpdate.getStatus().equals("1")) {
 
-                            Toast.makeText(mContext, slideShowModel.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, gameStatusUpdate.getMessage(), Toast.LENGTH_SHORT).show();
 
-                        } else if (slideShowModel.getStatus().equals("0")) {
-                            Toast.makeText(mContext, slideShowModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        } else if (gameStatusUpdate.getStatus().equals("0")) {
+                            Toast.makeText(mContext, gameStatusUpdate.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
@@ -187,7 +183,7 @@ public class TodayGameStatusActivity extends AppCompatActivity {
             public void onFailure(Call<GameStatusUpdate> call, Throwable t) {
                 // A request that fails shows the server-error message and gives the text back.
                 call.cancel();
-                mMessage.setText(status);
+                mMessage.setText(message);
                 Toast.makeText(mContext, "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });

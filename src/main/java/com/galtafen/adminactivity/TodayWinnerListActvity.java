@@ -35,12 +35,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class TodayWinnerListActvity extends AppCompatActivity {
-    private RecyclerView mBlockUnblockUserListRecyclerView;
+    private RecyclerView mWinnerListRecyclerView;
     private TodayWinnerListActvity mContext;
-    private ArrayList<TodaysWinListModel> mTransactionDetailsList;
+    private ArrayList<TodaysWinListModel> mTodaysWinList;
     private String mStauts, mMessage;
     private BlockUnblockUserModel mBlockUnblockUserModel;
-    private TodayWinnerListAdapters mBlockAdapter;
+    private TodayWinnerListAdapters mWinnerListAdapter;
     private SearchView searchView;
     private LocationManager locationManager;
     private ImageView mBack;
@@ -87,19 +87,19 @@ public class TodayWinnerListActvity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 } else if (response.code() == 200) {
                     // Gson builds a declared List as an ArrayList, which this cast relies on.
-                    mTransactionDetailsList = (ArrayList<TodaysWinListModel>) response.body();
+                    mTodaysWinList = (ArrayList<TodaysWinListModel>) response.body();
                     // Only the last entry's status and message survive this loop, so that entry
                     // alone decides whether the whole list is shown.
-                    for (int i = 0; i < mTransactionDetailsList.size(); i++) {
-                        mStauts = mTransactionDetailsList.get(i).getStatus();
-                        mMessage = mTransactionDetailsList.get(i).getMessage();
+                    for (int i = 0; i < mTodaysWinList.size(); i++) {
+                        mStauts = mTodaysWinList.get(i).getStatus();
+                        mMessage = mTodaysWinList.get(i).getMessage();
                     }
                     // The literal goes first so a null status, as when the list is empty, is
                     // treated as not "1" rather than throwing.
                     if ("1".equalsIgnoreCase(mStauts)) {
-                        mTransactionDetailsList = (ArrayList<TodaysWinListModel>) response.body();
-                        mBlockAdapter = new TodayWinnerListAdapters(mContext, mTransactionDetailsList);
-                        mBlockUnblockUserListRecyclerView.setAdapter(mBlockAdapter);
+                        mTodaysWinList = (ArrayList<TodaysWinListModel>) response.body();
+                        mWinnerListAdapter = new TodayWinnerListAdapters(mContext, mTodaysWinList);
+                        mWinnerListRecyclerView.setAdapter(mWinnerListAdapter);
                     } else {
                         Toast.makeText(getApplicationContext(), mMessage, Toast.LENGTH_SHORT).show();
                     }
@@ -114,10 +114,10 @@ public class TodayWinnerListActvity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mBlockUnblockUserListRecyclerView = findViewById(R.id.recyclerViewRateChart);
-        mBlockUnblockUserListRecyclerView.setHasFixedSize(true);
+        mWinnerListRecyclerView = findViewById(R.id.recyclerViewRateChart);
+        mWinnerListRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager recyceLayoutManager = new LinearLayoutManager(this);
-        mBlockUnblockUserListRecyclerView.setLayoutManager(recyceLayoutManager);
+        mWinnerListRecyclerView.setLayoutManager(recyceLayoutManager);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class TodayWinnerListActvity extends AppCompatActivity {
             public boolean onQueryTextChange(String s) {
                 // The adapter exists only once the list has loaded, so text typed before that is
                 // not applied and is not replayed later.
-                if (mBlockAdapter != null) {
-                    mBlockAdapter.getFilter().filter(s);
+                if (mWinnerListAdapter != null) {
+                    mWinnerListAdapter.getFilter().filter(s);
                 }
 
 

@@ -71,7 +71,7 @@ public class TriplePanaActivity extends AppCompatActivity {
      * These are the only values the digit field accepts. Validator sorts this array in place, so
      * its order changes after the first check.
      */
-    String[] countryNameList = {"777", "444", "111", "888", "555", "222", "999", "666", "333","000"};
+    String[] triplePanaList = {"777", "444", "111", "888", "555", "222", "999", "666", "333","000"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,8 +145,8 @@ public class TriplePanaActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://games-api.example/user/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices apiServices = retrofit.create(ApiServices.class);
-        Call<BalanceModel> response = apiServices.getBalance(userid);
-        response.enqueue(new Callback<BalanceModel>() {
+        Call<BalanceModel> call = apiServices.getBalance(userid);
+        call.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
                 if (response != null) {
@@ -154,8 +154,8 @@ public class TriplePanaActivity extends AppCompatActivity {
                     // unchanged and show no message.
                     if (response.code() == 200) {
 
-                        BalanceModel opentodayGames = response.body();
-                        balance = opentodayGames.getBalance();
+                        BalanceModel balanceModel = response.body();
+                        balance = balanceModel.getBalance();
                         textTriplePanaBalance.setText(balance);
 
                     }
@@ -252,9 +252,9 @@ public class TriplePanaActivity extends AppCompatActivity {
 
         ApiServices apiServices = retrofit.create(ApiServices.class);
 
-        Call<SendDataModel> response = apiServices.sendSavedTriplePanaData(arrayData, user_ids, gameId );
+        Call<SendDataModel> call = apiServices.sendSavedTriplePanaData(arrayData, user_ids, gameId );
 
-        response.enqueue(new Callback<SendDataModel>() {
+        call.enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
 
@@ -325,12 +325,12 @@ public class TriplePanaActivity extends AppCompatActivity {
         acTextView = (AutoCompleteTextView) findViewById(R.id.autoComplete);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                this, android.R.layout.simple_list_item_1, countryNameList);
+                this, android.R.layout.simple_list_item_1, triplePanaList);
         acTextView.setAdapter(adapter);
         // Suggestions appear after one typed character.
         acTextView.setThreshold(1);
         acTextView.setAdapter(adapter);
-        // The validator blanks any text that is not in countryNameList. FocusListener also
+        // The validator blanks any text that is not in triplePanaList. FocusListener also
         // triggers it when the field gains focus.
         acTextView.setValidator(new Validator());
         acTextView.setOnFocusChangeListener(new FocusListener());
@@ -367,9 +367,9 @@ public class TriplePanaActivity extends AppCompatActivity {
                     // place.
                     if (registrationDataModelArrayList.size() > 0) {
                         show_list = (ListView) findViewById(R.id.show_list);
-                        TriplePanaActivityAdapter singleDigitAdapter = new TriplePanaActivityAdapter(TriplePanaActivity.this,
+                        TriplePanaActivityAdapter triplePanaAdapter = new TriplePanaActivityAdapter(TriplePanaActivity.this,
                                 registrationDataModelArrayList);
-                        show_list.setAdapter(singleDigitAdapter);
+                        show_list.setAdapter(triplePanaAdapter);
                     } else {
                         Toast.makeText(TriplePanaActivity.this, "No data found in table", Toast.LENGTH_SHORT).show();
                     }
@@ -408,9 +408,9 @@ public class TriplePanaActivity extends AppCompatActivity {
             // text, so an invalid digit is blanked before a new entry.
             if (v.getId() == R.id.autoComplete && hasFocus) {
                 editTextPoints.getText().clear();
-                AutoCompleteTextView cst = (AutoCompleteTextView)v;
+                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView)v;
 
-                cst.performValidation();
+                autoCompleteTextView.performValidation();
             }
         }
     }
@@ -422,8 +422,8 @@ public class TriplePanaActivity extends AppCompatActivity {
 
             Log.v("Test", "Checking if valid: "+ text);
             // binarySearch needs ascending order, so the array is sorted before every lookup.
-            Arrays.sort(countryNameList);
-            if (Arrays.binarySearch(countryNameList, text.toString()) >= 0) {
+            Arrays.sort(triplePanaList);
+            if (Arrays.binarySearch(triplePanaList, text.toString()) >= 0) {
                 return true;
             }
             return false;

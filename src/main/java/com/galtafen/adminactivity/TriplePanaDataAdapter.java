@@ -48,8 +48,7 @@ public class TriplePanaDataAdapter extends RecyclerView.Adapter<TriplePanaDataAd
 
         // create ViewHolder
 
-        ViewHolder viewHolder = new ViewHolder( itemLayoutView );
-        return viewHolder;
+        return new ViewHolder( itemLayoutView );
     }
 
     @Override

@@ -102,9 +102,9 @@ public class UpdateNumberActivity extends AppCompatActivity {
 
         ApiServices apiServices = retrofit.create(ApiServices.class);
 
-        Call<UpdateNumberModel> response = apiServices.updateNumber( Number, fieldName );
+        Call<UpdateNumberModel> call = apiServices.updateNumber( Number, fieldName );
 
-        response.enqueue(new Callback<UpdateNumberModel>() {
+        call.enqueue(new Callback<UpdateNumberModel>() {
             @Override
             public void onResponse(Call<UpdateNumberModel> call, Response<UpdateNumberModel> response) {
                 // isSuccessful covers all 2xx codes, but only 200 shows the server message.

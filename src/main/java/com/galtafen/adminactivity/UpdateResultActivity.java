@@ -50,7 +50,7 @@ public class UpdateResultActivity extends AppCompatActivity {
     private RadioButton rb_open, rb_close;
     private RadioGroup radioGroup;
     private Button btnSendMoney;
-    private RadioButton mRbOpen;
+    private RadioButton mRbSelected;
     private int selectedId;
     private String value;
     private String amount_Send, gamename, gstatus, result;
@@ -109,16 +109,16 @@ public class UpdateResultActivity extends AppCompatActivity {
                 if (validateField()) {
                     radioGroup = findViewById(R.id.rg_group);
                     selectedId = radioGroup.getCheckedRadioButtonId();
-                    mRbOpen = findViewById(selectedId);
-                    String pRatio1 = mRbOpen.getText().toString();
+                    mRbSelected = findViewById(selectedId);
+                    String gameStatus = mRbSelected.getText().toString();
 
-                    RadioButton radioSexButton = findViewById(radioGroup.getCheckedRadioButtonId());
+                    RadioButton checkedRadioButton = findViewById(radioGroup.getCheckedRadioButtonId());
 
-                    value = radioSexButton.getText().toString();
-                    String pRatio2 = editTextPanel.getText().toString();
-                    String pRatio3 = editTextAnk.getText().toString();
+                    value = checkedRadioButton.getText().toString();
+                    String panel = editTextPanel.getText().toString();
+                    String ank = editTextAnk.getText().toString();
 
-                    updateGameResult(mGameId, pRatio1, pRatio2, pRatio3);
+                    updateGameResult(mGameId, gameStatus, panel, ank);
                 }
             }
         });
@@ -154,9 +154,9 @@ public class UpdateResultActivity extends AppCompatActivity {
 
         Retrofit retrofit = builder.build();
 
-        ApiServices apin = retrofit.create(ApiServices.class);
+        ApiServices apiServices = retrofit.create(ApiServices.class);
 
-        Call<SendMoneyModel> call = apin.sendMoney();
+        Call<SendMoneyModel> call = apiServices.sendMoney();
 
         call.enqueue(new Callback<SendMoneyModel>() {
             @Override
@@ -229,7 +229,7 @@ public class UpdateResultActivity extends AppCompatActivity {
     }
 
 
-    private void updateGameResult(String mGameId, String pRatio1, String pRatio2, String pRatio3) {
+    private void updateGameResult(String mGameId, String gameStatus, String panel, String ank) {
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -242,9 +242,9 @@ public class UpdateResultActivity extends AppCompatActivity {
 
         Retrofit retrofit = builder.build();
 
-        ApiServices apin = retrofit.create(ApiServices.class);
+        ApiServices apiServices = retrofit.create(ApiServices.class);
 
-        Call<UpdateResultModel> call = apin.updateGameResult(mGameId, pRatio1, pRatio2, pRatio3);
+        Call<UpdateResultModel> call = apiServices.updateGameResult(mGameId, gameStatus, panel, ank);
 
         call.enqueue(new Callback<UpdateResultModel>() {
             @Override

@@ -89,7 +89,7 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (searchValidate()) {
                     hideKeybaord(v);
-                    searchBlockAndUnblockUser(mSearch.getText().toString());
+                    searchUser(mSearch.getText().toString());
                     mSearch.getText().clear();
                 }
             }
@@ -97,16 +97,16 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
 
     }
 
-    private void searchBlockAndUnblockUser(String mSearch) {
+    private void searchUser(String mSearch) {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl("https://api.example/")   //Base Url
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
 
-        ApiServices apin = retrofit.create(ApiServices.class);
+        ApiServices apiServices = retrofit.create(ApiServices.class);
 
-        Call<SearchTranscationModel> call = apin.getSearchTrancation(mSearch);
+        Call<SearchTranscationModel> call = apiServices.getSearchTrancation(mSearch);
 
         call.enqueue(new Callback<SearchTranscationModel>() {
             @Override
@@ -135,7 +135,7 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
                                 @Override
                                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                                    additionAmount(mAmount.getText().toString(), mSearchModel.getAmount());
+                                    subtractAmount(mAmount.getText().toString(), mSearchModel.getAmount());
                                 }
 
                                 @Override
@@ -182,11 +182,11 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
         return count <= 0;
     }
 
-    private void additionAmount(String currentBalance, String totalBalance) {
+    private void subtractAmount(String withdrawAmount, String balance) {
 
         try {
-            mCurrentAmount = Integer.valueOf(currentBalance);
-            mPreAmount = Integer.valueOf(totalBalance);
+            mCurrentAmount = Integer.valueOf(withdrawAmount);
+            mPreAmount = Integer.valueOf(balance);
             mTotalAmount = mPreAmount - mCurrentAmount;
             mUserBalance.setText("Balance : " + mTotalAmount);
         } catch (NumberFormatException e) {
@@ -211,9 +211,9 @@ public class WithdrawnMoneysActivity extends AppCompatActivity {
 
         Retrofit retrofit = builder.build();
 
-        ApiServices apin = retrofit.create(ApiServices.class);
+        ApiServices apiServices = retrofit.create(ApiServices.class);
 
-        Call<WithdrawnMoneyModels> call = apin.withdrawnMoney(mAmount, userId);
+        Call<WithdrawnMoneyModels> call = apiServices.withdrawnMoney(mAmount, userId);
 
         call.enqueue(new Callback<WithdrawnMoneyModels>() {
             @Override
