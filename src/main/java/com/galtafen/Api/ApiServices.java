@@ -244,6 +244,6 @@ public interface ApiServices {
 
     @FormUrlEncoded
     @POST("save_token.php")
-    Call<SendTokenModel> sendTokenData(@Field("token") String JSON, @Field("user_id") String user_id);
+    Call<SendTokenModel> sendTokenData(@Field("token") String token, @Field("user_id") String user_id);
 
 }

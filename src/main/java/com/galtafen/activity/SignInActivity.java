@@ -242,11 +242,11 @@ public class SignInActivity extends AppCompatActivity {
 
                 if (response != null) {
                     if (response.code() == (200)) {
-                        String message = response.body().getStatus();
-                        String messages = response.body().getMessage();
-                        Log.d("response", message);
-                        Toast.makeText(SignInActivity.this, messages, Toast.LENGTH_SHORT).show();
-                        message.equals("1");
+                        String status = response.body().getStatus();
+                        String message = response.body().getMessage();
+                        Log.d("response", status);
+                        Toast.makeText(SignInActivity.this, message, Toast.LENGTH_SHORT).show();
+                        status.equals("1");
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();

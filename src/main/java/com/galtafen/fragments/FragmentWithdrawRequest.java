@@ -246,14 +246,14 @@ public class FragmentWithdrawRequest extends Fragment {
             public void onResponse(Call<UpdateAccountDetailsModel> call, Response<UpdateAccountDetailsModel> response) {
                 if (!isAdded()) return;
                 if (response.isSuccessful()) {
-                    String mSigninStatus = response.body().getStatus();
-                    String mSiginMessage = response.body().getMesg();
-                    Log.d("response", mSigninStatus);
-                    Toast.makeText(getContext(), mSiginMessage, Toast.LENGTH_SHORT).show();
+                    String status = response.body().getStatus();
+                    String message = response.body().getMesg();
+                    Log.d("response", status);
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 
 
 
-                    if (mSigninStatus.equals("1")) {
+                    if (status.equals("1")) {
                         accountHolderName = holderName;
                         FragmentWithdrawRequest.this.accountNo = accountNo;
                         ifsccode = ifscCode;

@@ -49,8 +49,7 @@ public class GameHistoryFragment extends Fragment {
         rv_game_history = view.findViewById(R.id.rv_game_history);
         sessionManager = new UserSessionManager(getActivity());
         HashMap<String, String> user = sessionManager.getUserDetails();
-        final String userId = user.get("userid");
-        user_ids = userId;
+        user_ids = user.get("userid");
         Log.d("gameuserid", user_ids);
         getGameHistoryList(user_ids);
         return view;

@@ -30,9 +30,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Shows the rate for each bet type, read from the rate-chart endpoint, in seven fixed text views.
  */
 public class RateChartFragment extends Fragment {
-    private ArrayList<RateChartModel> mTodayAddedMoneyList;
-    private RecyclerView mTodayMoneyRecyclerView;
-    private RateChartRecyclerViewAdapter mTodayMoneyAdapter;
+    private ArrayList<RateChartModel> mRateChartList;
+    private RecyclerView mRateChartRecyclerView;
+    private RateChartRecyclerViewAdapter mRateChartAdapter;
     private String mStauts = "";
     public static boolean ISORDER = false;
     public static int paymentsucsses;
@@ -60,7 +60,7 @@ public class RateChartFragment extends Fragment {
         textFullSangam = view.findViewById(R.id.textFullSangam);
         // The recycler view is looked up but gets no adapter here; rates go only to the text
         // views.
-        mTodayMoneyRecyclerView = view.findViewById(R.id.recycler);
+        mRateChartRecyclerView = view.findViewById(R.id.recycler);
         // Called after every view is bound, because the response writes straight into them.
         getRateChart();
         return view;
@@ -81,19 +81,19 @@ public class RateChartFragment extends Fragment {
                         // Entries map to views by position: 0 Single, 1 Jodi, 2 Single Patti, 3
                         // Double Patti, 4 Triple Patti, 5 Half Sangam, 6 Full Sangam. The list
                         // must hold at least seven entries in that order.
-                        mTodayAddedMoneyList = (ArrayList<RateChartModel>) response.body();
-                        for (int i = 0; i < mTodayAddedMoneyList.size(); i++) {
+                        mRateChartList = (ArrayList<RateChartModel>) response.body();
+                        for (int i = 0; i < mRateChartList.size(); i++) {
                             // After the loop this holds the status of the last entry only.
-                            mStauts = mTodayAddedMoneyList.get(i).getStatus();
+                            mStauts = mRateChartList.get(i).getStatus();
                             // Every pass writes the same seven values, so the views end the same
                             // whatever the list length.
-                            String textSingleRate = mTodayAddedMoneyList.get(0).getPointTenValue();
-                            String textJodiRate = mTodayAddedMoneyList.get(1).getPointTenValue();
-                            String textSinglePattiRate = mTodayAddedMoneyList.get(2).getPointTenValue();
-                            String textDoublePattiRate = mTodayAddedMoneyList.get(3).getPointTenValue();
-                            String textTriplePattiRate = mTodayAddedMoneyList.get(4).getPointTenValue();
-                            String textHalfSangamRate = mTodayAddedMoneyList.get(5).getPointTenValue();
-                            String textFullSangamRate = mTodayAddedMoneyList.get(6).getPointTenValue();
+                            String textSingleRate = mRateChartList.get(0).getPointTenValue();
+                            String textJodiRate = mRateChartList.get(1).getPointTenValue();
+                            String textSinglePattiRate = mRateChartList.get(2).getPointTenValue();
+                            String textDoublePattiRate = mRateChartList.get(3).getPointTenValue();
+                            String textTriplePattiRate = mRateChartList.get(4).getPointTenValue();
+                            String textHalfSangamRate = mRateChartList.get(5).getPointTenValue();
+                            String textFullSangamRate = mRateChartList.get(6).getPointTenValue();
 
 
                             textSingle.setText(textSingleRate);

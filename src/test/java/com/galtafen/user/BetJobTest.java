@@ -30,10 +30,10 @@ import static org.junit.Assert.assertTrue;
 public class BetJobTest {
 
     private static final int TRIPLE_CARD = -1;
-    /** The three first-commit bet screens (single digit, jodi, triple pana): balance, number field, a bid. */
-    private static final int[] FIRST_BALANCES = {R.id.textSingleDigitBalance, R.id.textJodiDigitBalance, R.id.textTriplePanaBalance};
-    private static final int[] FIRST_NUMBERS = {R.id.editTextDigits, R.id.editTextDigits, R.id.autoComplete};
-    private static final String[] FIRST_BIDS = {"4", "45", "444"};
+    /** The single digit, jodi and triple pana bet screens: balance, number field, a bid. */
+    private static final int[] DIGIT_JODI_TRIPLE_BALANCES = {R.id.textSingleDigitBalance, R.id.textJodiDigitBalance, R.id.textTriplePanaBalance};
+    private static final int[] DIGIT_JODI_TRIPLE_NUMBERS = {R.id.editTextDigits, R.id.editTextDigits, R.id.autoComplete};
+    private static final String[] DIGIT_JODI_TRIPLE_BIDS = {"4", "45", "444"};
 
     @BeforeClass
     public static void backend() {
@@ -212,15 +212,15 @@ public class BetJobTest {
     @Test
     public void digitJodiAndTripleSayNoDataOnAnEmptySubmitAndDoNotCallARefusedBidInserted() {
         Activity hub = hub("Neha Joshi", "500");
-        for (int i = 0; i < FIRST_BIDS.length; i++) {
+        for (int i = 0; i < DIGIT_JODI_TRIPLE_BIDS.length; i++) {
             Activity screen = i == 2 ? tripleCard(hub) : TestSupport.betScreen(hub, i);
             ShadowToast.reset();
             TestSupport.click(screen, R.id.buttonSubmit);
             assertTrue(ShadowToast.showedToast("No data found in table"));
-            TestSupport.ready(screen, FIRST_BALANCES[i], "500");
-            add(screen, FIRST_NUMBERS[i], FIRST_BIDS[i], R.id.editTextPoints, "10");
+            TestSupport.ready(screen, DIGIT_JODI_TRIPLE_BALANCES[i], "500");
+            add(screen, DIGIT_JODI_TRIPLE_NUMBERS[i], DIGIT_JODI_TRIPLE_BIDS[i], R.id.editTextPoints, "10");
             ShadowToast.reset();
-            add(screen, FIRST_NUMBERS[i], FIRST_BIDS[i], R.id.editTextPoints, "10");
+            add(screen, DIGIT_JODI_TRIPLE_NUMBERS[i], DIGIT_JODI_TRIPLE_BIDS[i], R.id.editTextPoints, "10");
             assertTrue(ShadowToast.showedToast("Data exit"));
             assertFalse(ShadowToast.showedToast("Data Inserted successfully"));
             assertEquals(1, rows(screen));
@@ -238,11 +238,11 @@ public class BetJobTest {
         Activity withdraw = TestSupport.tile(admin, 7);
         TestSupport.search(withdraw, mobile);
         TestSupport.waitShows(withdraw, "Meera Iyer");
-        for (int i = 0; i < FIRST_BIDS.length; i++) {
+        for (int i = 0; i < DIGIT_JODI_TRIPLE_BIDS.length; i++) {
             String balance = String.valueOf(900 - 100 * i);
             Activity screen = i == 2 ? tripleCard(hub) : TestSupport.betScreen(hub, i);
-            TestSupport.ready(screen, FIRST_BALANCES[i], balance);
-            add(screen, FIRST_NUMBERS[i], FIRST_BIDS[i], R.id.editTextPoints, balance);
+            TestSupport.ready(screen, DIGIT_JODI_TRIPLE_BALANCES[i], balance);
+            add(screen, DIGIT_JODI_TRIPLE_NUMBERS[i], DIGIT_JODI_TRIPLE_BIDS[i], R.id.editTextPoints, balance);
             // The admin takes 100 before the user saves, so the server refuses the bid.
             TestSupport.type(withdraw, R.id.ed_amount, "100");
             TestSupport.click(withdraw, R.id.tv_withdrawn_money);
