@@ -160,7 +160,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // with no entries.
         String query = "SELECT SUM(POINT)  FROM " + REG_TABLE;
         Cursor cursorSUM = this.getReadableDatabase().rawQuery(query, null, null);
-        ArrayList<String> arratList = new ArrayList<>();
 
        if (cursorSUM.moveToFirst()) {
                 try {
@@ -216,7 +215,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // not those in reg_table.
         String query = "SELECT SUM(POINT) FROM "+ SANGAM_TABLE;
         Cursor cursorTOTAL = getReadableDatabase().rawQuery(query, null, null);
-        ArrayList<String> arratList = new ArrayList<String>();
         if (cursorTOTAL.moveToFirst()) {
             try {
                 int  ResultSum = cursorTOTAL.getInt(0);
@@ -336,8 +334,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 registrationList.add(registrationDataModel);
             } while (cursor1.moveToNext());
         }
-        // jsonList is built here but not used.
-        String jsonList = new Gson().toJson(registrationList);
         cursor1.close();
         db.close();
         return registrationList;
